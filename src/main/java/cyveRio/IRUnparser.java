@@ -790,7 +790,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 				sbuff.append(s1 + "->" + s2);
 				break;
 			default : 
-				sbuff.append(s1+binary.GetOperator()+" "+s2);
+				sbuff.append(s1.toString()+binary.GetOperator()+" "+s2);
 				break;	
 			}
 
@@ -893,7 +893,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 		}
 		if(val.length() > 1 && (val.substring(0,2).equals("\\\"")))
 			sbuff.append("'"+val.substring(2,val.length()-2)+"'");
-		if(val.length() > 1 && (val.substring(0,2).equals("\\'")))
+		else if(val.length() > 1 && (val.substring(0,2).equals("\\'")))
 			sbuff.append("'"+val.substring(2,val.length()-2)+"'");
 		else if(d.GetUname().equals("char"))
 			sbuff.append("'"+val+"'");

@@ -24,7 +24,9 @@ import prism.driver.PrismClient;
 import prism.driver.PrismDriver;
 import prism.globals.Project;
 
+import cyveRio.ECAUnparser.IRUnparserAbstractionFoECA;
 import cyveRio.ECAUnparser.IRUnparserForECAInstrumentation;
+import cyveRio.ECAUnparser.IRUnparserForECAvariant2;
 import cyveRio.genericUnparser.IRUnparserBranchCovInstrumentation;
 import cyveRio.genericUnparser.IRUnparserBranchPairInstrumentation;
 import cyveRio.genericUnparser.IRUnparserBranchTripletInstrumentation;
@@ -40,6 +42,11 @@ import cyveRio.overflowUnparser.IRUnparserForOFUFAnnotation;
 import cyveRio.overflowUnparser.IRUnparserOFUFBranchPairInstrumentation;
 import cyveRio.overflowUnparser.IRUnparserOFUFWitnessGeneration;
 import cyveRio.rangeMapUnparser.IRUnparserForRangeMapping;
+import preProcessor.ECAComputation.ECADataComputation;
+import preProcessor.controlDependency.CDGComputation;
+import preProcessor.featureExtractor.featureExtractorManager;
+import preProcessor.infLoopDetection.InfiniteWhileLoopIdentification;
+import preProcessor.rangeAnalysis.RangeAnalysisComputation;
 
 public class Unparser implements CUActionClient, PrismClient
 {
@@ -78,6 +85,12 @@ public class Unparser implements CUActionClient, PrismClient
      * For performing range analysis
      */
     boolean isRangeAnalysisEnabled = false;
+
+    boolean isECAvariant2Enabled = false;
+
+    boolean isECAAbstractionEnabled = false;
+
+    int benchmarkErrorNum = -1;
 
 
     /**
@@ -118,6 +131,12 @@ public class Unparser implements CUActionClient, PrismClient
         this.isMemSafetyBasedAnnotationEnabled = FuzzingGlobals.isMemSafetyBasedAnnotationEnabled;
 
         isRangeAnalysisEnabled = FuzzingGlobals.isRangeAnalysisEnabled;
+
+        isECAvariant2Enabled = FuzzingGlobals.isECAvariant2Enabled;
+
+        isECAAbstractionEnabled = FuzzingGlobals.isECAAbstractionEnabled;
+
+        benchmarkErrorNum = FuzzingGlobals.benchmarkErrorNum;
 
     }
     public void setBranchTripletInstrumentation()
@@ -183,7 +202,7 @@ public class Unparser implements CUActionClient, PrismClient
             instrumentedIRUnparser = new IRUnparserBranchCovInstrumentation();
         }
         else if (isReachabilityBasedInstrumentationEnabled){
-            Set<?>      slicedCU = controlDepStmt.getSlice(cu);
+            Set<?>      slicedCU = controlDepStmt == null ? null : controlDepStmt.getSlice(cu);
             instrumentedIRUnparser = new IRUnparserReachabilityBasedInstrumentation(slicedCU);
         }
         else if (isECABasedInstrumentationEnabled){
@@ -217,6 +236,13 @@ public class Unparser implements CUActionClient, PrismClient
             irUnparser = new IRUnparserForRangeMapping();
             instrumentedIRUnparser = new IRUnparserBranchPairInstrumentation();
         }
+        else if(isECAvariant2Enabled){
+            instrumentedIRUnparser = new IRUnparserForECAvariant2();
+        }
+        if(isECAAbstractionEnabled)
+            bmcSeedGenIRUnparser = new IRUnparserAbstractionFoECA();
+        if(benchmarkErrorNum >= 0)
+            irUnparser = new IRUnparserBenchmarkCreation(benchmarkErrorNum);
 
 
         String      sourceName = cu.GetHas_sourceFiledef().GetUname();
@@ -263,7 +289,7 @@ public class Unparser implements CUActionClient, PrismClient
             boolean     isInstrumentationEnabled = isBranchTripletInstrumentation ||isBranchPairInstrumentation||isReachabilityBasedInstrumentationEnabled
                     ||isBranchNodeInstrumentation || isECABasedInstrumentationEnabled ||
                     isOFUFBasedAnnotationEnabled ||isInfLoopBasedTransformationEnabled
-                    || isMemSafetyBasedAnnotationEnabled|| isRangeAnalysisEnabled;
+                    || isMemSafetyBasedAnnotationEnabled|| isRangeAnalysisEnabled || isECAvariant2Enabled;
 
             if (isInstrumentationEnabled)
             {
@@ -386,6 +412,21 @@ public class Unparser implements CUActionClient, PrismClient
 
 
     public void runClient(Application app){
+        if(FuzzingGlobals.isFeatureExtractorEnabled)
+            featureExtractorManager.getInstance().extractProgramFeatures(app);
+        if(FuzzingGlobals.isECABasedInstrumentationEnabled || FuzzingGlobals.isECAvariant2Enabled || FuzzingGlobals.isECAAbstractionEnabled){
+            ECADataComputation.getInstance().computeInfo(app);
+            ECADataComputation.getInstance().setGlobalVarInfo();
+        }
+        if(FuzzingGlobals.isReachabilityBasedInstrumentationEnabled){
+            CDGComputation.getInstance().findControlDependentGraph(app);
+            CDGComputation.getInstance().setGlobalSliceInfo();
+        }
+        if(FuzzingGlobals.isInfLoopBasedTransformationEnabled)
+            InfiniteWhileLoopIdentification.getInstance().runInfiniteLoopAnalysis(app);
+        if(FuzzingGlobals.isRangeAnalysisEnabled)
+            RangeAnalysisComputation.getInstance().performRangeAnalysis(app);
+        initializeUnparser();
         doSlicedUnparsing(app);
     }
 }

@@ -1,6 +1,7 @@
 package cyveRio;
 
 import globals.FilePathCheckUtil;
+import globals.FuzzingGlobals;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,7 +35,7 @@ public class UnparserInterface
         srcCFiles = new DArray();
         String      fDir = System.getProperty("user.dir");
         if (FilePathCheckUtil.isValidPath(fDir))
-            this.outputDir = new File(fDir);
+            this.outputDir = FuzzingGlobals.outputDir = new File(fDir);
         else
             this.outputDir = null;
         isBranchTripletInstrumentation = false;
@@ -84,7 +85,7 @@ public class UnparserInterface
     {
         out = out.replaceAll("\\\\", "/");
         if(FilePathCheckUtil.isValidPath(out)){
-            outputDir = new File(out);
+            outputDir = FuzzingGlobals.outputDir = new File(out);
             outputDir.mkdirs();
             return outputDir.exists();
         }
@@ -109,6 +110,8 @@ public class UnparserInterface
             }
             else if(option.equalsIgnoreCase("-L"))
                 selectUnparserType(args[++i]);
+            else if(option.equalsIgnoreCase("-E"))
+                FuzzingGlobals.benchmarkErrorNum = Integer.parseInt(args[++i]);
             else if (option.startsWith("-"))
             {
                 showError("Error: Unrecognized Option");
@@ -130,10 +133,32 @@ public class UnparserInterface
 
         if(level.equals("1")){
             setBranchTripletInstrumentation();
+            FuzzingGlobals.isBranchTripletInstrumentationEnabled = true;
         }
         else if(level.equals("2")){
             setBranchPairInstrumentation();
+            FuzzingGlobals.isBranchpairInstrumentationEnabled = true;
         }
+        else if(level.equals("3"))
+            FuzzingGlobals.isBranchNodeInstrumentationEnabled = true;
+        else if(level.equals("4"))
+            FuzzingGlobals.isReachabilityBasedInstrumentationEnabled = true;
+        else if(level.equals("5"))
+            FuzzingGlobals.isECABasedInstrumentationEnabled = true;
+        else if(level.equals("6"))
+            FuzzingGlobals.isOFUFBasedAnnotationEnabled = true;
+        else if(level.equals("7"))
+            FuzzingGlobals.isInfLoopBasedTransformationEnabled = true;
+        else if(level.equals("8"))
+            FuzzingGlobals.isMemSafetyBasedAnnotationEnabled = true;
+        else if(level.equals("9"))
+            FuzzingGlobals.isRangeAnalysisEnabled = true;
+        else if(level.equals("10"))
+            FuzzingGlobals.isFeatureExtractorEnabled = true;
+        else if(level.equals("11"))
+            FuzzingGlobals.isECAvariant2Enabled = true;
+        else if(level.equals("12"))
+            FuzzingGlobals.isECAAbstractionEnabled = true;
 
     }
 
@@ -219,6 +244,9 @@ public class UnparserInterface
         }
         prjName = prjFile.substring(prjFile.lastIndexOf(File.separator) + 1);
         prjName = prjName.substring(0, prjName.lastIndexOf("."));
+        FuzzingGlobals.prjFile = prjFile;
+        FuzzingGlobals.prjName = prjName;
+        FuzzingGlobals.cFilesInPrj = cFiles;
         return true;
     }
 
@@ -230,6 +258,10 @@ public class UnparserInterface
         System.out.println();
         System.out.println("-O path\t\t\tUnparsed C file directory path");
         System.out.println("-L\t\t\t\tSelect Unparsing Type (1: Branch triplet 2: Branch Pair)");
+        System.out.println("\t\t\t\t3: Branch coverage 4: Reachability 5: ECA 6: Overflow/Underflow");
+        System.out.println("\t\t\t\t7: Bounded infinite loops 8: Memory safety 9: Range analysis");
+        System.out.println("\t\t\t\t10: Feature extraction 11: ECA variant 2 12: ECA abstraction");
+        System.out.println("-E n\t\t\t\tSingle-error benchmark keeping __VERIFIER_error(n)");
         System.out.println("-h\t\t\t\tShow Help");
     }
 

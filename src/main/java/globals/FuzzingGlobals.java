@@ -4,6 +4,7 @@ import darpan.slicing.AppSourceSliceInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Set;
 
@@ -28,6 +29,9 @@ public class FuzzingGlobals {
 	public static boolean isMemSafetyBasedAnnotationEnabled = false;
 	public static boolean isFeatureExtractorEnabled = false;
 	public static boolean isRangeAnalysisEnabled = false;
+	public static boolean isECAvariant2Enabled = false;
+	public static boolean isECAAbstractionEnabled = false;
+	public static int benchmarkErrorNum = -1;
 	public static boolean is64bitArchitectureEnabled = false;
 	public static boolean isSkipBranchCounts = false; 	
 	
@@ -52,8 +56,8 @@ public class FuzzingGlobals {
 	public static ArrayList<Ifthen> ifThenStmtGuardingExit;
 	public static AppSourceSliceInfo controlDepStmts;
 	public static ArrayList<While> infWhileLoopStmts;
-	public static Set<String> libraryFuncCallList;
-	public static Set<String> libraryExternVariables;
+	public static Set<String> libraryFuncCallList = new HashSet<String>();
+	public static Set<String> libraryExternVariables = new HashSet<String>();
 	public static ArrayList<File> cFilesInPrj;
 	public static Hashtable<String, reachSafeSubCat>mappingOfReachSafeSubCat;
 	public static reachSafeSubCat cFileCat;

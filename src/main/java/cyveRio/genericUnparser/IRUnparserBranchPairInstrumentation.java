@@ -323,7 +323,7 @@ public class IRUnparserBranchPairInstrumentation extends IRunparserWithExternFun
 		pbuff.append(newline()+"{"+newline());
 		// connect to AFL
 		pbuff.append(aflInstrumentedCode(instrumentation_write_flag));
-		StringBuffer retBuff = processTopLevelExpression(ret.GetReturn_exprExpr());
+		StringBuffer retBuff = ret.GetReturn_exprExpr() == null ? new StringBuffer("") : processTopLevelExpression(ret.GetReturn_exprExpr());
 		pbuff.append("return "+retBuff+";");
 		pbuff.append(newline()+"}");
 

@@ -760,8 +760,8 @@ public class AnnotationProcessManager {
 
 					if (isRhsConstlit) {
 						assertOFUFString.append(new StringBuilder("__VERIFIER_OFUF_assert(").append(castString)
-								.append("((").append(lhsExprString).append(") ").append(operator).append(" ")
-								.append(rhsExprString).append(") >= ").append("(-").append(iHigh).append(" -1)")
+								.append("(").append(lhsExprString).append(") ").append(operator).append(" ")
+								.append(rhsExprString).append(" >= ").append("(-").append(iHigh).append(" -1)")
 								.append(" && ").append(castString).append(" (").append(lhsExprString).append(") ")
 								.append(operator).append(" (").append(rhsExprString).append(") <= ").append(iHigh)
 								.append(")").toString());

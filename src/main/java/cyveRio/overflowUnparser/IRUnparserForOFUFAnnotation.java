@@ -5,6 +5,7 @@ import globals.FuzzingGlobals;
 import prism.Models.jUserModel._AST.Binary;
 import prism.Models.jUserModel._AST.Call;
 import prism.Models.jUserModel._AST.Cast;
+import prism.Models.jUserModel._AST.Collexpr;
 import prism.Models.jUserModel._AST.Constlit;
 import prism.Models.jUserModel._AST.Expr;
 import prism.Models.jUserModel._AST.Returnstmt;
@@ -19,7 +20,7 @@ import prism.Models.jUserModel._ST.Typedef;
 import prism.Models.jUserModel._ST.Variable;
 import prism.tcsjlib.CollWithPos;
 
-import unparser.IRUtils;
+import cyveRio.IRUtils;
 
 import cyveRio.IRunparserWithExternFuncInfo;
 
@@ -330,7 +331,7 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 
 		// the initExpression is not processed for an array or AU variable
 		// initialised to a constant.
-		if (var.initExpr() != null) {
+		if (var.initExpr() != null && !(var.initExpr() instanceof Collexpr)) {
 			if (!(((Object) dt instanceof Arraytype) || IRUtils
 					.isAUVar(var))
 					|| !(var.initExpr() instanceof Constlit)) {
@@ -345,9 +346,6 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 					sbuff.append(" = " + initStr);
 				}
 			}
-		}
-		if (getStorage_spec == 'E') {
-			sbuff.insert(0, "extern ");
 		}
 		return sbuff;
 	}

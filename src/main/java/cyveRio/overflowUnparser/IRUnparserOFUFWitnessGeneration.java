@@ -46,9 +46,6 @@ public class IRUnparserOFUFWitnessGeneration extends IRUnparserForOFUFAnnotation
 		{
 			return super.processIRObject(callExpr);
 		}
-		if(!AnnotationProcessManager.getInstance().isAnnotationRequired())
-			return super.processIRObject(callExpr);
-		
 		//collect all the functions used in the program
 		calledFuncsInProg.add(callExprName);
 		
@@ -68,6 +65,8 @@ public class IRUnparserOFUFWitnessGeneration extends IRUnparserForOFUFAnnotation
 			sbuff.append(")");
 		}
 		
+		if(!AnnotationProcessManager.getInstance().isAnnotationRequired())
+			return sbuff;
 		StringBuffer callExprBuff = AnnotationProcessManager.getInstance().processCallExprForTBR(sbuff,callExpr);
 		return callExprBuff;
 	}

@@ -117,10 +117,11 @@ public class ECADataComputation implements CUActionClient {
 					computeErrorVectorValues(callExpr);
 					// Obtain IfthenStmt containing the call expression
 					ASTnode parent = callExpr.parent();
-					while (!(parent instanceof Ifthen)) {
+					while (!(parent instanceof Ifthen) && !(parent instanceof Function_AST)) {
 						parent = parent.parent();
 					}
-					ifStmtContainingExits.add((Ifthen) parent);
+					if (parent instanceof Ifthen)
+						ifStmtContainingExits.add((Ifthen) parent);
 				}
 				// Compute interesting values from code : __VERIFIER_nondet_int
 				if (callName.contains("__VERIFIER_nondet_int")) {
@@ -249,9 +250,11 @@ public class ECADataComputation implements CUActionClient {
 		// Obtain IfthenStmt containing the call expression
 		ASTnode parent = callExpr.parent();
 
-		while (!(parent instanceof Ifthen)) {
+		while (!(parent instanceof Ifthen) && !(parent instanceof Function_AST)) {
 			parent = parent.parent();
 		}
+		if (!(parent instanceof Ifthen))
+			return;
 
 		// Required object found-- so save this
 		ifStmtToBeInstrumented.add((Ifthen) parent);

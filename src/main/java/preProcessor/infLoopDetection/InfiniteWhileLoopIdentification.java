@@ -84,7 +84,7 @@ public class InfiniteWhileLoopIdentification implements CUActionClient
 				CollWithPos gotoWithInWhile = wst.entities(365);
 				CollWithPos labelsWithInWhile = wst.entities(368);
 				if(gotoWithInWhile != null && gotoWithInWhile.nElems() > 0
-						&& labelsWithInWhile != null && labelsWithInWhile.nElems() > 0)
+						&& labelsWithInWhile != null)
 				{
 					int noOfGotos = gotoWithInWhile.nElems();
 					int noOfLabels = labelsWithInWhile.nElems();

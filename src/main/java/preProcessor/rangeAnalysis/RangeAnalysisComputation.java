@@ -119,7 +119,7 @@ public class RangeAnalysisComputation implements CUActionClient
 				if(parent instanceof Binary)
 				{
 					Binary binParent = (Binary)callexpr.parent();
-					if(binParent.operator() == '=')
+					if(binParent.operator() == '=' && binParent.lhs() instanceof Ident_AST)
 					{
 						Ident_AST exprOfInterest = (Ident_AST)(Object) binParent.lhs();
 						programNondetInputs.put(exprOfInterest.NE(), exprOfInterest.GetUname());

@@ -1,0 +1,28 @@
+package cyveRio.infLoopUnparser;
+
+import prism.Models.jUserModel._AST.Expr;
+import prism.Models.jUserModel._Application.CompUnit;
+
+import cyveRio.overflowUnparser.IRUnparserOFUFBranchPairInstrumentation;
+
+/**
+ * Overflow annotation and branch-pair instrumentation with the infinite while loops bounded.
+ */
+public class IRUnparserBoundedInfLoopForOFUF extends IRUnparserOFUFBranchPairInstrumentation
+{
+	private InfLoopBounding infLoopBounding = new InfLoopBounding();
+
+	@Override
+	protected StringBuffer processTopLevelExpression(Expr topLevelExpr)
+	{
+		return infLoopBounding.boundLoopCondition(topLevelExpr, super.processTopLevelExpression(topLevelExpr));
+	}
+
+	@Override
+	public StringBuffer processIRObject(CompUnit cu)
+	{
+		StringBuffer sbuff = super.processIRObject(cu);
+		sbuff.insert(0, infLoopBounding.boundDeclarations(this));
+		return sbuff;
+	}
+}

@@ -1,0 +1,55 @@
+package cyveRio.infLoopUnparser;
+
+import globals.FuzzingGlobals;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import prism.Models.jUserModel._AST.Expr;
+
+import cyveRio.IRUnparser;
+
+/**
+ * Bounds the infinite while loops found by InfiniteWhileLoopIdentification:
+ * each gets an iteration counter, and once a counter passes the bound the
+ * program ends with exit(0). Shared by the three infLoopUnparser classes.
+ */
+public class InfLoopBounding
+{
+	// iterations a bounded loop may run
+	public static final long INF_LOOP_BOUND = 100000;
+	static final String BOUND_NAME = "__VERIFUZZ_INF_LOOP_BOUND";
+	static final String BOUND_FUNC = "__VERIFUZZ_boundInfLoop";
+	static final String COUNTER_NAME = "__VERIFUZZ_infLoopCounter_";
+
+	// numbers (in FuzzingGlobals.infWhileLoopStmts) of the loops printed
+	private Set<Integer> boundedLoops = new TreeSet<Integer>();
+
+	// the condition of a loop to bound counts the iteration first
+	public StringBuffer boundLoopCondition(Expr topLevelExpr, StringBuffer condBuff)
+	{
+		if (topLevelExpr == null || FuzzingGlobals.infWhileLoopStmts == null)
+			return condBuff;
+		int loopNo = FuzzingGlobals.infWhileLoopStmts.indexOf(topLevelExpr.parent());
+		if (loopNo < 0)
+			return condBuff;
+		boundedLoops.add(loopNo);
+		return new StringBuffer(BOUND_FUNC+"(&"+COUNTER_NAME+loopNo+") && ("+condBuff+")");
+	}
+
+	// the bound, the counting function and the counters, printed at the top
+	public StringBuffer boundDeclarations(IRUnparser unparser)
+	{
+		StringBuffer sbuff = new StringBuffer();
+		if (boundedLoops.isEmpty())
+			return sbuff;
+		sbuff.append("extern void exit(int);"+unparser.newline());
+		sbuff.append("#define "+BOUND_NAME+" "+INF_LOOP_BOUND+"UL"+unparser.newline());
+		sbuff.append("static int "+BOUND_FUNC+"(unsigned long *counter)"+unparser.newline());
+		sbuff.append("{"+unparser.newline()+"if(++(*counter) > "+BOUND_NAME+")"+unparser.newline());
+		sbuff.append("\texit(0);"+unparser.newline()+"return 1;"+unparser.newline()+"}"+unparser.newline());
+		for (Integer loopNo : boundedLoops)
+			sbuff.append("static unsigned long "+COUNTER_NAME+loopNo+";"+unparser.newline());
+		return sbuff;
+	}
+}

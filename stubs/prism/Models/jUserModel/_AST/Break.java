@@ -1,0 +1,14 @@
+/* Stand-in for the unavailable PRISM framework (prism.*): IR model. */
+package prism.Models.jUserModel._AST;
+
+import java.util.List;
+
+import prism.Models.jUserModel._Application.IRObject;
+import prism.driver.IRObjectProcessorWrapper;
+
+public class Break extends Statement {
+
+	@Override protected List<IRObject> subObjects() { return objs(); }
+	public int getTypeNo() { return 1882; }
+	@Override public Object processIRObject(IRObjectProcessorWrapper v) { return v.processIRObject(this); }
+}
