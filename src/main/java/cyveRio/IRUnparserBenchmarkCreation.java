@@ -39,7 +39,7 @@ public class IRUnparserBenchmarkCreation extends IRUnparser {
 				if(cNum.value().getInt() == errorNum)
 				{
 					sBuff.append(newline());
-					sBuff.append("Label_"+cNum.value()+" : "+"__VERIFIER_error() ;");
+					sBuff.append("Label_"+cNum.value()+" : "+"__VERIFIER_error("+cNum.value()+") ;");
 				}
 				else
 				{

@@ -22,7 +22,7 @@ public class Call extends Expr {
 	public Expr GetLI_nameExpr() { return callee; }
 	public CollWithPos params() { return params; }
 	public CollWithPos GetLI_param() { return params; }
-	public Expr GetAtLI_paramExpr(int i) { return (Expr) params.getAt(i); }
+	public Expr GetAtLI_paramExpr(int i) { return i < params.nElems() ? (Expr) params.getAt(i) : null; }
 	public Function_ST corresFnST() { return fst; }
 	/* the callee's Function_AST, also when it is defined in another CU of the application */
 	public Object corresFnAST() {
