@@ -250,11 +250,9 @@ public class ECADataComputation implements CUActionClient {
 		// Obtain IfthenStmt containing the call expression
 		ASTnode parent = callExpr.parent();
 
-		while (!(parent instanceof Ifthen) && !(parent instanceof Function_AST)) {
+		while (!(parent instanceof Ifthen)) {
 			parent = parent.parent();
 		}
-		if (!(parent instanceof Ifthen))
-			return;
 
 		// Required object found-- so save this
 		ifStmtToBeInstrumented.add((Ifthen) parent);
@@ -274,9 +272,11 @@ public class ECADataComputation implements CUActionClient {
 		// Obtain IfthenStmt containing the call expression
 		ASTnode parent = errorCallExpr.parent();
 
-		while (!(parent instanceof Ifthen)) {
+		while (!(parent instanceof Ifthen) && !(parent instanceof Function_AST)) {
 			parent = parent.parent();
 		}
+		if (!(parent instanceof Ifthen))
+			return;
 
 		// Required object found
 		Ifthen ifCondGuaringError = (Ifthen) parent;
