@@ -353,6 +353,7 @@ public class featureExtractorManager implements CUActionClient
 		
 		Collections.sort(nondetList);
 		
+		nondetVarUsedStatic = 0;
 		for(dataTypesInUse d : nondetList)
 		{
 			nondetVarUsedStatic += nondetVarUsage.get(d);
