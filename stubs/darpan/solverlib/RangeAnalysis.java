@@ -112,7 +112,7 @@ public class RangeAnalysis {
 				else if ("0123".indexOf(op) >= 0) r = arith("+-*/".charAt("0123".indexOf(op)), rangeAt(ne, s, depth + 1), v);
 			}
 		}
-		return fits(r, full) ? r : full;
+		return r != null && fits(r, full) ? r : full;
 	}
 
 	private static boolean fits(RangeValues r, RangeValues full) {

@@ -4,6 +4,7 @@ import darpan.slicing.AppSourceSliceInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Set;
@@ -62,7 +63,7 @@ public class FuzzingGlobals {
 	public static Hashtable<String, reachSafeSubCat>mappingOfReachSafeSubCat;
 	public static reachSafeSubCat cFileCat;
 	public static Hashtable<NamedEntity, String> programNondetInputs;
-	public static Hashtable<Long, NamedEntity> verifierNonDetValCalls;
+	public static HashMap<Long, NamedEntity> verifierNonDetValCalls;
 	public static Set<Integer> interstingValues;
 	
 	/** ReachSafety sub-categories */

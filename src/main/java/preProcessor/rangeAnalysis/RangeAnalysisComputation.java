@@ -11,6 +11,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Hashtable;
 
 import prism.Models.jUserModel._AST.ASTnode;
@@ -47,7 +48,7 @@ public class RangeAnalysisComputation implements CUActionClient
 	private static RangeAnalysisComputation raC = null;
 	static File dumpFilePath;
 	Hashtable<NamedEntity,String> programNondetInputs;
-	Hashtable<Long,NamedEntity> verifierNonDetValCalls;
+	HashMap<Long,NamedEntity> verifierNonDetValCalls;
 	
 	public static RangeAnalysisComputation getInstance()
 	{
@@ -69,7 +70,7 @@ public class RangeAnalysisComputation implements CUActionClient
 		
 		programNondetInputs = new Hashtable<NamedEntity,String>();
 		
-		verifierNonDetValCalls = new Hashtable<Long,NamedEntity>();
+		verifierNonDetValCalls = new HashMap<Long,NamedEntity>();
 		
 	}
 	
