@@ -19,6 +19,7 @@ import prism.Models.jUserModel._ST.Ident_ST;
 import prism.Models.jUserModel._ST.Typedef;
 import prism.Models.jUserModel._ST.Variable;
 import prism.tcsjlib.CollWithPos;
+import prism.util.ModelUtil;
 
 import cyveRio.IRUtils;
 
@@ -38,6 +39,12 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 	protected StringBuffer processTopLevelExpression(Expr topLevelExpr) {
 		StringBuffer exprBuff = new StringBuffer();
 		StringBuffer concatenatedBuff = new StringBuffer();
+
+		// an initialiser of static storage must stay a constant: C allows no assert there
+		if (topLevelExpr.parent() instanceof Symbol_AST && (ModelUtil.getEnclFunc(topLevelExpr) == null
+				|| ((Variable) (Object) ((Symbol_AST) topLevelExpr.parent()).GetTo_symbol_STSymbol_ST()).GetStorage_spec() == 's')) {
+			return super.processTopLevelExpression(topLevelExpr);
+		}
 
 		// configuring the annotation process at every top level expression,
 		// before the annotation process starts.

@@ -1,0 +1,54 @@
+package cyveRio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** J11 overflow/underflow annotation (-L 6). */
+public class OverflowTest {
+
+	static final String PROG = String.join("\n",
+			"extern void __VERIFIER_error(void);",
+			"extern int __VERIFIER_nondet_int(void);",
+			"extern int seed;",
+			"int k = 2 + 3;",
+			"int main() {",
+			"  int a = __VERIFIER_nondet_int();",
+			"  int b = __VERIFIER_nondet_int();",
+			"  int s = a + b;",
+			"  int d = a - 1;",
+			"  int y = (b++, b + __VERIFIER_nondet_int());",
+			"  static int t = 2 + 3;",
+			"  return 0;",
+			"}", "");
+
+	static final String HARNESS = String.join("\n",
+			"#include <stdio.h>",
+			"#include <stdlib.h>",
+			"void __VERIFIER_error(void) { printf(\"ERROR\\n\"); exit(1); }",
+			"int __VERIFIER_nondet_int(void) { long long v = 0; scanf(\"%lld\", &v); return (int) v; }", "");
+
+	/** Sum and difference get checks with the int limits; the file-scope sum of two constants gets none; all three files compile. */
+	@Test
+	void annotation() throws Exception {
+		CyveRioRun r = new CyveRioRun(PROG).run("-L", "6");
+		String c = r.compiled("prog.c");
+		assertTrue(c.contains("__VERIFIER_OFUF_assert((long long)(a)+(long long)(b) >= (-2147483647 -1) && "
+				+ "(long long) (a)+(long long)(b)<=2147483647)"), c);
+		assertTrue(c.contains("__VERIFIER_OFUF_assert((long long)(a) - 1 >= (-2147483647 -1) && "
+				+ "(long long) (a) - (1) <= 2147483647)"), c);
+		assertTrue(c.contains("int  k = 2 + 3;"), c);
+		r.compiled("prog_instrumented.c");
+		assertTrue(r.compiled("prog_witness.c").contains("b + __VERIFIER_nondet_int(10,__FUNCTION__)"));
+	}
+
+	/** The annotated program reaches __VERIFIER_error when a + b overflows or a - 1 underflows, not for small inputs. */
+	@Test
+	void annotatedRun() throws Exception {
+		CyveRioRun r = new CyveRioRun(PROG).run("-L", "6");
+		assertEquals("", r.execute("prog.c", HARNESS, "1 2 3"));
+		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "2147483647 1 0"));
+		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "-2147483648 0 0"));
+	}
+}
