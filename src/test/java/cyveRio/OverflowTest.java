@@ -1,6 +1,7 @@
 package cyveRio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -12,7 +13,10 @@ public class OverflowTest {
 			"extern void __VERIFIER_error(void);",
 			"extern int __VERIFIER_nondet_int(void);",
 			"extern int seed;",
+			"struct pt { int x; };",
 			"int k = 2 + 3;",
+			"int *gp = &k;",
+			"int *at(void) { return gp; }",
 			"int main() {",
 			"  int a = __VERIFIER_nondet_int();",
 			"  int b = __VERIFIER_nondet_int();",
@@ -20,6 +24,13 @@ public class OverflowTest {
 			"  int d = a - 1;",
 			"  int y = (b++, b + __VERIFIER_nondet_int());",
 			"  static int t = 2 + 3;",
+			"  int c = 3 + 4;",
+			"  int *p = &a;",
+			"  struct pt s1, s2;",
+			"  int e = *at() + 1;",
+			"  p++;",
+			"  s1.x = c;",
+			"  s2 = s1;",
 			"  return 0;",
 			"}", "");
 
@@ -29,7 +40,17 @@ public class OverflowTest {
 			"void __VERIFIER_error(void) { printf(\"ERROR\\n\"); exit(1); }",
 			"int __VERIFIER_nondet_int(void) { long long v = 0; scanf(\"%lld\", &v); return (int) v; }", "");
 
-	/** Sum and difference get checks with the int limits; the file-scope sum of two constants gets none; all three files compile. */
+	static String line(String c, String part) {
+		for (String l : c.split("\n"))
+			if (l.contains(part))
+				return l;
+		throw new AssertionError(part + " not in:\n" + c);
+	}
+
+	/**
+	 * Sum and difference get checks with the int limits; sums of constants, addresses,
+	 * pointer steps and struct copies get none; all three files compile.
+	 */
 	@Test
 	void annotation() throws Exception {
 		CyveRioRun r = new CyveRioRun(PROG).run("-L", "6");
@@ -38,9 +59,12 @@ public class OverflowTest {
 				+ "(long long) (a)+(long long)(b)<=2147483647)"), c);
 		assertTrue(c.contains("__VERIFIER_OFUF_assert((long long)(a) - 1 >= (-2147483647 -1) && "
 				+ "(long long) (a) - (1) <= 2147483647)"), c);
-		assertTrue(c.contains("int  k = 2 + 3;"), c);
+		for (String unchecked : new String[] { "k = 2 + 3", "c = 3 + 4", "& a", "p++", "s2 = s1" })
+			assertFalse(line(c, unchecked).contains("__VERIFIER_OFUF_assert"), c);
+		// a pointer result has no temporary: a check would call at() again
+		assertEquals(2, line(c, "at() + 1").split("at\\(\\)", -1).length, c);
 		r.compiled("prog_instrumented.c");
-		assertTrue(r.compiled("prog_witness.c").contains("b + __VERIFIER_nondet_int(10,__FUNCTION__)"));
+		assertTrue(r.compiled("prog_witness.c").contains("b + __VERIFIER_nondet_int(13,__FUNCTION__)"));
 	}
 
 	/** The annotated program reaches __VERIFIER_error when a + b overflows or a - 1 underflows, not for small inputs. */

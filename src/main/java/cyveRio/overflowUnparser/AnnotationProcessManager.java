@@ -16,6 +16,7 @@ import prism.Models.jUserModel._AST.Binary;
 import prism.Models.jUserModel._AST.Call;
 import prism.Models.jUserModel._AST.Cast;
 import prism.Models.jUserModel._AST.Constlit;
+import prism.Models.jUserModel._AST.Enumlit_AST;
 import prism.Models.jUserModel._AST.Expr;
 import prism.Models.jUserModel._AST.Statement;
 import prism.Models.jUserModel._AST.Symbol_AST;
@@ -25,6 +26,7 @@ import prism.Models.jUserModel._ST.AUtype;
 import prism.Models.jUserModel._ST.Datatype;
 import prism.Models.jUserModel._ST.Enumtype;
 import prism.Models.jUserModel._ST.Function_ST;
+import prism.Models.jUserModel._ST.Functype;
 import prism.Models.jUserModel._ST.Modtype;
 import prism.Models.jUserModel._ST.Primtype;
 import prism.Models.jUserModel._ST.PtrTo;
@@ -507,8 +509,8 @@ public class AnnotationProcessManager {
 		assertOFUFString = new StringBuffer();
 		Expr rhsExpr = (Expr) ((Binary) ofufExp).rhs();
 
-		boolean isLhsConstant = lhsExpr instanceof Constlit;
-		boolean isRhsConstant = rhsExpr instanceof Constlit;
+		boolean isLhsConstant = isConstantExpr(lhsExpr);
+		boolean isRhsConstant = isConstantExpr(rhsExpr);
 
 		AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(lhsExpr);
 		AnnotationProcessManager.dataTypeFamily rhsCastingType = determineCastDatatype(rhsExpr);
@@ -643,7 +645,7 @@ public class AnnotationProcessManager {
 			Expr innerCastExp = ((Cast) ofufExp).castExpr();
 			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(innerCastExp);
 			Datatype dtOfMinMax = (Datatype) ofufExp.GetOf_type_STDatatype();
-			isRhsConstLit = innerCastExp instanceof Constlit;
+			isRhsConstLit = isConstantExpr(innerCastExp);
 
 			char ch = 0;
 			try {
@@ -656,7 +658,7 @@ public class AnnotationProcessManager {
 		} else {
 			if ((P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN)) && (op == "=")) {
 				Expr rhsExpr = (Expr) ((ofufExp instanceof Binary == true) ? ((Binary) ofufExp).rhs() : ofufExp);
-				isRhsConstLit = rhsExpr instanceof Constlit;
+				isRhsConstLit = isConstantExpr(rhsExpr);
 
 				AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(rhsExpr);
 				Datatype dtOfMinMax = (Datatype) dt;
@@ -680,18 +682,20 @@ public class AnnotationProcessManager {
 						Expr lhsExp = (Expr) ((Binary) ofufExp).GetB_expr1Expr();
 						Expr rhsExp = (Expr) ((Binary) ofufExp).GetB_expr2Expr();
 
-						isLhsConstLit = lhsExp instanceof Constlit;
-						isRhsConstLit = rhsExp instanceof Constlit;
+						isLhsConstLit = isConstantExpr(lhsExp);
+						isRhsConstLit = isConstantExpr(rhsExp);
 					} else {
-						isRhsConstLit = ofufExp instanceof Constlit;
+						isRhsConstLit = isConstantExpr(ofufExp);
 					}
-					// Assert string for OFUF
-					try {
-						assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-								isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, op,
-								AnnotationProcessManager.propertyOfTBR.OFUF_ARITH, false);
-					} catch (Exception e) {
-						e.printStackTrace();
+					// Assert string for OFUF; an operation on constants alone needs none
+					if (!(isLhsConstLit && isRhsConstLit)) {
+						try {
+							assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
+									isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, op,
+									AnnotationProcessManager.propertyOfTBR.OFUF_ARITH, false);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 					P = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
 				}
@@ -964,14 +968,16 @@ public class AnnotationProcessManager {
 	}
 
 	/**
-	 * Method to return the nearest actual type of the given datatype.
+	 * Method to return the nearest actual type of the given datatype: a function
+	 * type stands for its return type; a pointer or an array stays itself, as its
+	 * value is an address and not a number of its element type.
 	 * 
 	 * @param dt
 	 * @return
 	 */
 	public static Datatype ultimateType(Datatype dt) {
 		Datatype actType = dt.ultimateActualType();
-		if ((Object) actType instanceof Modtype) {
+		if ((Object) actType instanceof Functype) {
 			actType = actType.ModtypeBase();
 			actType = actType.ultimateActualType();
 		}
@@ -1169,7 +1175,7 @@ public class AnnotationProcessManager {
 		Datatype dtOfMinMax = (Datatype) dt;
 		char ch = 0;
 		StringBuffer assertOFUFString = new StringBuffer();
-		boolean isActualParmConstlit = actualParam instanceof Constlit;
+		boolean isActualParmConstlit = isConstantExpr(actualParam);
 		try {
 			assertOFUFString = generateAssertStringForOFUF(null, false, actualParamBuff, isActualParmConstlit,
 					castingDataType, (Datatype) dtOfMinMax, String.valueOf(ch),
@@ -1211,7 +1217,8 @@ public class AnnotationProcessManager {
 	}
 
 	/**
-	 * Method to check weather the data type is void,aut enum or not.
+	 * Method to check weather the data type is void,aut enum or not, or has no
+	 * temporary of its type (a pointer, _Bool).
 	 * 
 	 * @param dt
 	 * @return
@@ -1227,7 +1234,8 @@ public class AnnotationProcessManager {
 		try {
 			if ((dtInUse == AnnotationProcessManager.dataTypesInUse.p_void)
 					|| (dtInUse == AnnotationProcessManager.dataTypesInUse.p_autype)
-					|| (dtInUse == AnnotationProcessManager.dataTypesInUse.p_enumtype)) {
+					|| (dtInUse == AnnotationProcessManager.dataTypesInUse.p_enumtype)
+					|| (dtInUse == AnnotationProcessManager.dataTypesInUse.p_invalidDt)) {
 				return true;
 			}
 		} catch (NullPointerException e) {
@@ -1244,16 +1252,44 @@ public class AnnotationProcessManager {
 	 */
 	public AnnotationProcessManager.dataTypeFamily determineCastDatatype(Expr exp) {
 		Datatype exprDatatype = (Datatype) exp.GetOf_type_STDatatype();
+		Datatype actualDatatype = exprDatatype.ultimateActualType();
 
+		// an address (pointer, array, function) or a struct or union value is no
+		// number that could overflow: no check, as for a pointer
+		if (((Object) actualDatatype instanceof Modtype) || ((Object) actualDatatype instanceof AUtype)) {
+			return AnnotationProcessManager.dataTypeFamily.pointerFarm;
+		}
 		if (isIntDataType(exprDatatype)) {
 			if (isSignedDataType(exprDatatype)) {
 				return AnnotationProcessManager.dataTypeFamily.signedFam;
 			}
 			return AnnotationProcessManager.dataTypeFamily.unsignedFam;
-		} else if (isPointerDataType(exprDatatype)) {
-			return AnnotationProcessManager.dataTypeFamily.pointerFarm;
 		}
 		return AnnotationProcessManager.dataTypeFamily.floatFam;
+	}
+
+	/**
+	 * Whether the expression is built from literals alone (constants, enumerators,
+	 * and unary operations other than a dereference, binary or cast operations on
+	 * them): its value is known before the run, so it needs no check.
+	 * 
+	 * @param exp
+	 * @return
+	 */
+	public static boolean isConstantExpr(Expr exp) {
+		if (exp instanceof Constlit || exp instanceof Enumlit_AST) {
+			return true;
+		}
+		if (exp instanceof Cast) {
+			return isConstantExpr(((Cast) exp).castExpr());
+		}
+		if (exp instanceof Unary) {
+			return ((Unary) exp).GetOperator() != 'D' && isConstantExpr(((Unary) exp).GetU_exprExpr());
+		}
+		if (exp instanceof Binary) {
+			return isConstantExpr(((Binary) exp).GetB_expr1Expr()) && isConstantExpr(((Binary) exp).GetB_expr2Expr());
+		}
+		return false;
 	}
 
 	/**
@@ -1297,6 +1333,17 @@ public class AnnotationProcessManager {
 
 		// Checking call expressions
 		int numCallExprs = callExprs.nElems();
+
+		// A call whose value has no temporary of its type (struct, union, enum,
+		// pointer, _Bool) would be made again by each check that reads its value:
+		// such an expression stays as it is.
+		for (int loopVar = 0; loopVar < numCallExprs; loopVar++) {
+			Datatype callDt = (Datatype) ((Call) callExprs.getAt(loopVar)).GetOf_type_STDatatype();
+			if (isVoidOrAUDataType(callDt)
+					&& getTempDtMapping(callDt) != AnnotationProcessManager.dataTypesInUse.p_void) {
+				return;
+			}
+		}
 
 		// If the call expr's are nondet functions
 		if (!isOnlyNonDetIntCalls(callExprs)) {
@@ -1623,7 +1670,7 @@ public class AnnotationProcessManager {
 		Datatype dt = var.GetHas_typeDatatype();
 		AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(topLevelExpr);
 		boolean isIntegralPromotionPossible = isDestDatatypeBelowInt(dt);
-		boolean isTopLevelExprConstlit = topLevelExpr instanceof Constlit;
+		boolean isTopLevelExprConstlit = isConstantExpr(topLevelExpr);
 		String op = "=";
 
 		try {
@@ -1642,7 +1689,7 @@ public class AnnotationProcessManager {
 		Function_ST fnst = (Function_ST) ModelUtil.getEnclFunc(topLevelExpr);
 		Datatype fnstDt = fnst.GetHas_typeDatatype();
 		Datatype dtOfMinMax = (Datatype) ultimateType(fnstDt);
-		boolean isReturnConstlit = topLevelExpr instanceof Constlit;
+		boolean isReturnConstlit = isConstantExpr(topLevelExpr);
 		
 		if (!((Object) dtOfMinMax instanceof Primtype)) {
 			return;
