@@ -18,6 +18,7 @@ import prism.Models.jUserModel._AST.Function_AST;
 import prism.Models.jUserModel._AST.Ifthen;
 import prism.Models.jUserModel._AST.Mswitch;
 import prism.Models.jUserModel._AST.Returnstmt;
+import prism.Models.jUserModel._AST.Symbol_AST;
 import prism.Models.jUserModel._AST.While;
 import prism.Models.jUserModel._Application.CompUnit;
 import prism.Models.jUserModel._ST.Arraytype;
@@ -25,7 +26,9 @@ import prism.Models.jUserModel._ST.Datatype;
 import prism.Models.jUserModel._ST.Formalparam;
 import prism.Models.jUserModel._ST.Function_ST;
 import prism.Models.jUserModel._ST.Scope;
+import prism.Models.jUserModel._ST.Symbol_ST;
 import prism.Models.jUserModel._ST.Variable;
+import prism.util.ModelUtil;
 
 import cyveRio.overflowUnparser.AnnotationProcessManager;
 
@@ -89,6 +92,15 @@ public class IRunparserWithExternFuncInfo extends IRUnparser
 	protected StringBuffer processTopLevelExpression(Expr topLevelExpr)
 	{
 		return (StringBuffer) topLevelExpr.processIRObject(this);
+	}
+
+	// an initialiser of static storage (file scope or static local) must stay a constant expression
+	public static boolean isStaticStorageInit(Expr topLevelExpr)
+	{
+		if (!(topLevelExpr.parent() instanceof Symbol_AST))
+			return false;
+		Symbol_ST sst = ((Symbol_AST) topLevelExpr.parent()).GetTo_symbol_STSymbol_ST();
+		return ModelUtil.getEnclFunc(topLevelExpr) == null || (sst instanceof Variable && ((Variable) sst).GetStorage_spec() == 's');
 	}
 
 	/****************************************************************************************
@@ -221,8 +233,7 @@ public class IRunparserWithExternFuncInfo extends IRUnparser
 		{
 			Function_ST fst = (Function_ST) funcItr.nextElement();
 			String funcName = fst.GetUname();
-			if (fst.GetAltered() == 'D' || !definedFuncs.add(funcName) || (FuzzingGlobals.libraryFuncCallList != null
-					&& FuzzingGlobals.libraryFuncCallList.contains(funcName)))
+			if (fst.GetAltered() == 'D' || !definedFuncs.add(funcName) || FuzzingGlobals.libraryFuncCallList.contains(funcName))
 				continue;
 			boolean isParamPresent = fst.formals().nElems() > 0;
 			boolean isFuncParamDefined = true;

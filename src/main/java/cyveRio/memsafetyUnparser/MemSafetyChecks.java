@@ -4,23 +4,19 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
-import prism.Models.jUserModel._AST.ASTnode;
 import prism.Models.jUserModel._AST.Array;
 import prism.Models.jUserModel._AST.Binary;
 import prism.Models.jUserModel._AST.Call;
 import prism.Models.jUserModel._AST.Cast;
 import prism.Models.jUserModel._AST.Collexpr;
-import prism.Models.jUserModel._AST.Compstmt;
 import prism.Models.jUserModel._AST.Expr;
-import prism.Models.jUserModel._AST.Symbol_AST;
 import prism.Models.jUserModel._AST.Ternary;
 import prism.Models.jUserModel._AST.Unary;
 import prism.Models.jUserModel._ST.Arraytype;
 import prism.Models.jUserModel._ST.Datatype;
-import prism.Models.jUserModel._ST.Symbol_ST;
-import prism.Models.jUserModel._ST.Variable;
 
 import cyveRio.IRUnparser;
+import cyveRio.IRunparserWithExternFuncInfo;
 
 /**
  * Builds the memory-safety checks of a top-level expression: each pointer it
@@ -61,15 +57,7 @@ public class MemSafetyChecks
 	// a brace initialiser and the initialiser of a global or static variable cannot run code
 	private static boolean isCheckable(Expr topLevelExpr)
 	{
-		if (topLevelExpr instanceof Collexpr)
-			return false;
-		ASTnode parent = topLevelExpr.parent();
-		if (!(parent instanceof Symbol_AST))
-			return true;
-		Symbol_ST sst = ((Symbol_AST) parent).GetTo_symbol_STSymbol_ST();
-		if (sst instanceof Variable && "EsS".indexOf(((Variable) sst).GetStorage_spec()) >= 0)
-			return false;
-		return parent.parent() instanceof Compstmt;
+		return !(topLevelExpr instanceof Collexpr) && !IRunparserWithExternFuncInfo.isStaticStorageInit(topLevelExpr);
 	}
 
 	// the checks of the sub-expressions that always run, inner ones first

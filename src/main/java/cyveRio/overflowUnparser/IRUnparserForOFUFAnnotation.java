@@ -19,7 +19,6 @@ import prism.Models.jUserModel._ST.Ident_ST;
 import prism.Models.jUserModel._ST.Typedef;
 import prism.Models.jUserModel._ST.Variable;
 import prism.tcsjlib.CollWithPos;
-import prism.util.ModelUtil;
 
 import cyveRio.IRUtils;
 
@@ -41,8 +40,7 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 		StringBuffer concatenatedBuff = new StringBuffer();
 
 		// an initialiser of static storage must stay a constant: C allows no assert there
-		if (topLevelExpr.parent() instanceof Symbol_AST && (ModelUtil.getEnclFunc(topLevelExpr) == null
-				|| ((Variable) (Object) ((Symbol_AST) topLevelExpr.parent()).GetTo_symbol_STSymbol_ST()).GetStorage_spec() == 's')) {
+		if (isStaticStorageInit(topLevelExpr)) {
 			return super.processTopLevelExpression(topLevelExpr);
 		}
 
