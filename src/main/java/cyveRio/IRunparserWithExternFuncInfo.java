@@ -10,7 +10,6 @@ import java.util.Set;
 
 import prism.Models.jUserModel._AST.Collexpr;
 import prism.Models.jUserModel._AST.Constlit;
-import prism.Models.jUserModel._AST.Directive;
 import prism.Models.jUserModel._AST.Expr;
 import prism.Models.jUserModel._AST.Exprstmt;
 import prism.Models.jUserModel._AST.For;
@@ -28,6 +27,7 @@ import prism.Models.jUserModel._ST.Function_ST;
 import prism.Models.jUserModel._ST.Scope;
 import prism.Models.jUserModel._ST.Symbol_ST;
 import prism.Models.jUserModel._ST.Variable;
+import prism.globals.Globals;
 import prism.util.ModelUtil;
 
 import cyveRio.overflowUnparser.AnnotationProcessManager;
@@ -208,14 +208,11 @@ public class IRunparserWithExternFuncInfo extends IRUnparser
 	@Override
 	public StringBuffer processIRObject(CompUnit cu)
 	{
+		// functions defined in any C file of the project (2410: Function_AST)
 		Set<String> definedFuncs = new HashSet<String>();
-		Enumeration<?> directivesItr = cu.GetHas_ASTASTree().GetHas_directive().Enumerate();
-		while (directivesItr.hasMoreElements())
-		{
-			Directive dir = (Directive) directivesItr.nextElement();
-			if (dir instanceof Function_AST)
-				definedFuncs.add(((Function_AST) dir).GetOf_function_STFunction_ST().GetUname());
-		}
+		Enumeration<?> funcDefs = Globals.getApplication().entities(2410).Enumerate();
+		while (funcDefs.hasMoreElements())
+			definedFuncs.add(((Function_AST) funcDefs.nextElement()).GetOf_function_STFunction_ST().GetUname());
 		Scope globalScope = (Scope) cu.GetHas_STSymTable().GetHas_ST_entry().getAt(0);
 		Enumeration<?> funcItr = globalScope.entities(20).Enumerate();
 		while (funcItr.hasMoreElements())
@@ -233,7 +230,7 @@ public class IRunparserWithExternFuncInfo extends IRUnparser
 		{
 			Function_ST fst = (Function_ST) funcItr.nextElement();
 			String funcName = fst.GetUname();
-			if (fst.GetAltered() == 'D' || !definedFuncs.add(funcName) || FuzzingGlobals.libraryFuncCallList.contains(funcName))
+			if (fst.GetAltered() == 'D' || !definedFuncs.add(funcName) || FuzzingGlobals.isLibraryFunc(funcName))
 				continue;
 			boolean isParamPresent = fst.formals().nElems() > 0;
 			boolean isFuncParamDefined = true;

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import prism.globals.Project;
 import prism.tcsjlib.DArray;
@@ -65,6 +66,9 @@ public class UnparserInterface
         try
         {
             prj.readProject(prjFile.toString());
+            // the C library's functions keep the library's definitions
+            FuzzingGlobals.libraryFuncCallList.addAll(Arrays.asList(new String(
+                    UnparserInterface.class.getResourceAsStream("/libraryFunctions.txt").readAllBytes()).split("\n")));
         }
         catch (IOException e)
         {

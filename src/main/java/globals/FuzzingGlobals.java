@@ -65,6 +65,11 @@ public class FuzzingGlobals {
 	public static Hashtable<NamedEntity, String> programNondetInputs;
 	public static HashMap<Long, NamedEntity> verifierNonDetValCalls;
 	public static Set<Integer> interstingValues;
+
+	/** a function of the C library (the list loaded at the start) or a gcc builtin */
+	public static boolean isLibraryFunc(String funcName) {
+		return libraryFuncCallList.contains(funcName) || funcName.startsWith("__builtin_");
+	}
 	
 	/** ReachSafety sub-categories */
 	public enum reachSafeSubCat {

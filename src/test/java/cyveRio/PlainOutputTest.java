@@ -1,9 +1,11 @@
 package cyveRio;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +37,35 @@ public class PlainOutputTest {
 		assertTrue(c.indexOf("struct inner") < c.indexOf("struct outer {") || c.indexOf("struct inner") < c.indexOf("struct outer{"), c);
 		assertTrue(c.contains("\"a\\\"b\""), c);
 		assertFalse(c.contains("__VERIFIER_error()\n{"), c);
+	}
+
+	/** The C library's functions (and gcc's builtins) and a function defined in another C file of the project get
+	 * no body: abort and exit stop the compiled program as in the original, and the outputs of the two files link. */
+	@Test
+	void libraryAndProjectFunctionsKeepTheirDefinitions() throws Exception {
+		CyveRioRun r = new CyveRioRun(String.join("\n",
+				"extern void abort(void);",
+				"extern void exit(int);",
+				"extern int printf(const char *, ...);",
+				"extern int __VERIFIER_nondet_int(void);",
+				"extern int twice(int);",
+				"unsigned swap(unsigned v) { return __builtin_bswap32(v); }",
+				"int main() {",
+				"  int n = __VERIFIER_nondet_int();",
+				"  if (n < 0) { abort(); }",
+				"  if (n == 1) { exit(0); }",
+				"  printf(\"%d\\n\", twice(n) + (int) swap(0));",
+				"  return 0;",
+				"}", ""));
+		Files.writeString(r.dir.resolve("b.c"), "int twice(int v) { return 2 * v; }\n");
+		Files.writeString(r.dir.resolve("prog.prj"), r.dir.resolve("prog.c") + "\n" + r.dir.resolve("b.c") + "\n");
+		String c = r.run().compiled("prog.c");
+		assertFalse(Pattern.compile("(abort|exit|printf|twice|__builtin_bswap32)\\s*\\([^;{]*\\)\\s*\\{").matcher(c).find(), c);
+		String harness = "#include <stdio.h>\n" + r.file("b.c")
+				+ "int __VERIFIER_nondet_int(void) { int v = 0; scanf(\"%d\", &v); return v; }\n";
+		assertEquals("10\n", r.execute("prog.c", harness, "5"));
+		assertEquals("", r.execute("prog.c", harness, "1"));
+		assertEquals("", r.execute("prog.c", harness, "-1"));
 	}
 
 	@Test

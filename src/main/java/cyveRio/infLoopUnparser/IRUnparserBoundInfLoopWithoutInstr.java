@@ -2,7 +2,6 @@ package cyveRio.infLoopUnparser;
 
 import prism.Models.jUserModel._AST.Expr;
 import prism.Models.jUserModel._Application.CompUnit;
-import prism.Models.jUserModel._ST.Function_ST;
 
 import cyveRio.IRunparserWithExternFuncInfo;
 
@@ -25,14 +24,5 @@ public class IRUnparserBoundInfLoopWithoutInstr extends IRunparserWithExternFunc
 		StringBuffer sbuff = super.processIRObject(cu);
 		sbuff.insert(0, infLoopBounding.boundDeclarations(this));
 		return sbuff;
-	}
-
-	@Override
-	public StringBuffer createFunctionBody(Function_ST fst, StringBuffer leftStr, StringBuffer rightStr,
-			boolean isFuncParamDefined, boolean isParamPresent)
-	{
-		if (infLoopBounding.keepsLibraryFunc(fst.GetUname()))
-			return null;
-		return super.createFunctionBody(fst, leftStr, rightStr, isFuncParamDefined, isParamPresent);
 	}
 }

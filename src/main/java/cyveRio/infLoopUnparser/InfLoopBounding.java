@@ -37,12 +37,6 @@ public class InfLoopBounding
 		return new StringBuffer(BOUND_FUNC+"(&"+COUNTER_NAME+loopNo+") && ("+condBuff+")");
 	}
 
-	// the bound ends the program through the library's exit, so a declared exit gets no generated body
-	public boolean keepsLibraryFunc(String funcName)
-	{
-		return !boundedLoops.isEmpty() && funcName.equals("exit");
-	}
-
 	// the bound, the counting function and the counters, printed at the top
 	public StringBuffer boundDeclarations(IRUnparser unparser)
 	{

@@ -2,7 +2,6 @@ package cyveRio.memsafetyUnparser;
 
 import prism.Models.jUserModel._AST.Expr;
 import prism.Models.jUserModel._Application.CompUnit;
-import prism.Models.jUserModel._ST.Function_ST;
 
 import cyveRio.IRunparserWithExternFuncInfo;
 
@@ -24,14 +23,5 @@ public class IRUnparserForSafeMemAnnotation extends IRunparserWithExternFuncInfo
 		StringBuffer sbuff = super.processIRObject(cu);
 		sbuff.insert(0, MemSafetyChecks.assertFuncDefinition(this));
 		return sbuff;
-	}
-
-	@Override
-	public StringBuffer createFunctionBody(Function_ST fst, StringBuffer leftStr, StringBuffer rightStr,
-			boolean isFuncParamDefined, boolean isParamPresent)
-	{
-		if (MemSafetyChecks.ALLOC_FUNCS.contains(fst.GetUname()))
-			return null;
-		return super.createFunctionBody(fst, leftStr, rightStr, isFuncParamDefined, isParamPresent);
 	}
 }

@@ -1,8 +1,6 @@
 package cyveRio.memsafetyUnparser;
 
-import java.util.Arrays;
 import java.util.Enumeration;
-import java.util.List;
 
 import prism.Models.jUserModel._AST.Array;
 import prism.Models.jUserModel._AST.Binary;
@@ -27,8 +25,6 @@ import cyveRio.IRunparserWithExternFuncInfo;
 public class MemSafetyChecks
 {
 	static final String MEMSAFE_ASSERT_STRING = "__VERIFIER_MEMSAFE_assert";
-	// the checks hold only for the library's allocation functions, so these get no generated body
-	static final List<String> ALLOC_FUNCS = Arrays.asList("malloc", "calloc", "realloc", "free");
 
 	// the helper the checks call, printed once at the top
 	public static StringBuffer assertFuncDefinition(IRUnparser unparser)

@@ -225,7 +225,7 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 		}
 		// If the function is from the Library then process the call
 		// expression in the parent unparser itself.
-		else if (FuzzingGlobals.libraryFuncCallList.contains(cname)) {
+		else if (FuzzingGlobals.isLibraryFunc(cname)) {
 			return super.processIRObject(callEx);
 		}
 
