@@ -23,8 +23,9 @@ import prism.NElib.NamedEntity;
  * Statement-level backward slice, flow-insensitive for data: a statement in the slice brings in
  * the statements it is control dependent on (enclosing if/while/for/switch/case, the gotos to an enclosing or preceding
  * label, the branches around an earlier return/goto/exit of its block), every statement that may write a variable it
- * reads (through the alias information; not one that comes later in the same function outside any common loop),
- * the returns of the defined functions it calls, and the call sites of its function.
+ * reads (through the alias information; not one that comes later in the same function outside any common loop, unless
+ * the function may be called again and the variable outlives the call), the returns of the defined functions it calls
+ * (also in the arguments of a call site queued for a parameter), and the call sites of its function.
  */
 public class SliceDriver {
 	private static int sliceType;
@@ -40,6 +41,8 @@ public class SliceDriver {
 	private final Map<Function_AST, List<Statement>> returns = new HashMap<Function_AST, List<Statement>>();
 	private final Map<NamedEntity, Object[]> formals = new HashMap<NamedEntity, Object[]>();
 	private final Map<Function_AST, Map<String, List<Statement>>> gotos = new HashMap<Function_AST, Map<String, List<Statement>>>();
+	private final Map<NamedEntity, Function_AST> localOf = new HashMap<NamedEntity, Function_AST>();
+	private final java.util.Set<Function_AST> again = new HashSet<Function_AST>();
 
 	private final java.util.Set<Statement> slice = new HashSet<Statement>();
 	private final java.util.Set<Function_AST> entered = new HashSet<Function_AST>();
@@ -86,16 +89,23 @@ public class SliceDriver {
 			Function_AST f = fnOf.get(s);
 			if (f != null && entered.add(f)) for (Call c : callSites.getOrDefault(f, new ArrayList<Call>())) pushCallSite(c);
 		}
-		if (full && valueNeeded.add(s)) for (Expr top : Queries.ownExprs(s)) for (Expr e : Queries.exprs(top))
-			if (e instanceof Call && ((Call) e).corresFnAST() instanceof Function_AST)
-				for (Statement r : returns.getOrDefault((Function_AST) ((Call) e).corresFnAST(), new ArrayList<Statement>())) push(r);
+		if (full && valueNeeded.add(s)) for (Expr top : Queries.ownExprs(s)) pushReturns(top);
 		for (NamedEntity v : vars) {
 			if (!done.add(List.of(s, v))) continue;
-			for (Statement w : writers.getOrDefault(root(v), new ArrayList<Statement>())) if (mayReach(w, s)) push(w);
+			for (Statement w : writers.getOrDefault(root(v), new ArrayList<Statement>())) if (mayReach(w, s, root(v))) push(w);
 			Object[] fi = formals.get(v);
 			if (fi != null) for (Call c : callSites.getOrDefault((Function_AST) fi[0], new ArrayList<Call>()))
-				if ((Integer) fi[1] < c.params().nElems()) work.add(new Object[] { Queries.enclStatement(c), Queries.reads((Expr) c.params().getAt((Integer) fi[1]), pts), false });
+				if ((Integer) fi[1] < c.params().nElems()) {
+					work.add(new Object[] { Queries.enclStatement(c), Queries.reads((Expr) c.params().getAt((Integer) fi[1]), pts), false });
+					pushReturns((Expr) c.params().getAt((Integer) fi[1]));
+				}
 		}
+	}
+
+	/* the returns of the defined functions called in top */
+	private void pushReturns(Expr top) {
+		for (Expr e : Queries.exprs(top)) if (e instanceof Call && ((Call) e).corresFnAST() instanceof Function_AST)
+			for (Statement r : returns.getOrDefault((Function_AST) ((Call) e).corresFnAST(), new ArrayList<Statement>())) push(r);
 	}
 
 	/* the statements s is control dependent on */
@@ -131,11 +141,13 @@ public class SliceDriver {
 		return "exit".equals(n) || "abort".equals(n) || "_exit".equals(n);
 	}
 
-	/* a write at w may reach s unless both are in one goto-free function, w after s, outside any common loop */
-	private boolean mayReach(Statement w, Statement s) {
+	/* a write at w of v may reach s unless both are in one goto-free function, w after s, outside any common loop,
+	 * and the function is not called again or v is a formal or non-static local of it */
+	private boolean mayReach(Statement w, Statement s, NamedEntity v) {
 		Function_AST f = fnOf.get(s);
 		if (f == null || fnOf.get(w) != f || gotos.get(f) != null && !gotos.get(f).isEmpty()) return true;
 		if (order.get(w) < order.get(s)) return true;
+		if (again.contains(f) && localOf.get(v) != f && (formals.get(v) == null || formals.get(v)[0] != f)) return true;
 		java.util.Set<ASTnode> loops = new HashSet<ASTnode>();
 		for (ASTnode a = s; a != null; a = a.parent()) if (a instanceof While || a instanceof For) loops.add(a);
 		for (ASTnode a = w; a != null; a = a.parent()) if (loops.contains(a)) return true;
@@ -157,12 +169,26 @@ public class SliceDriver {
 				}
 				for (Statement s : Queries.statements(f)) {
 					cuOf.put(s, cu); fnOf.put(s, f); order.put(s, n++);
+					if (s instanceof Symbol_AST && ((Symbol_AST) s).NE() != null && !((Symbol_AST) s).NE().isStatic()) localOf.put(((Symbol_AST) s).NE(), f);
 					statement(s, f);
 				}
 			}
 			for (Object o : cu.entities(83)) {
 				Call c = (Call) o;
 				if (c.corresFnAST() instanceof Function_AST) callSites.computeIfAbsent((Function_AST) c.corresFnAST(), k -> new ArrayList<Call>()).add(c);
+			}
+		}
+		/* the functions a run may call more than once: from two call sites, a loop, a function with gotos or such a function */
+		for (boolean grew = true; grew; ) {
+			grew = false;
+			for (Map.Entry<Function_AST, List<Call>> en : callSites.entrySet()) {
+				boolean more = en.getValue().size() > 1;
+				for (Call c : en.getValue()) {
+					Function_AST g = fnOf.get(Queries.enclStatement(c));
+					more |= g != null && (again.contains(g) || !gotos.get(g).isEmpty());
+					for (ASTnode a = c; a != null; a = a.parent()) more |= a instanceof While || a instanceof For;
+				}
+				grew |= more && again.add(en.getKey());
 			}
 		}
 	}
