@@ -28,6 +28,7 @@ public class ReachabilityTest {
 				"int g;",
 				"void setg(int v) { if (v > 3) { g = v; } }",
 				"void noise(int v) { if (v > 1) { v = 2; } }",
+				"int id(int v) { if (v < 99) { return v; } return 0; }",
 				"int main() {",
 				"  int x = __VERIFIER_nondet_int();",
 				"  int y = __VERIFIER_nondet_int();",
@@ -38,7 +39,7 @@ public class ReachabilityTest {
 				"  if (z > 7) { x = 3; }",
 				"  if (y == 2) { *p = 4; }",
 				"  noise(y);",
-				"  setg(y);",
+				"  setg(id(y));",
 				"  if (x > 10 && g == 9) {",
 				"    if (t == 4) { __VERIFIER_error(); }",
 				"  } else { y = 1; }",
@@ -47,11 +48,27 @@ public class ReachabilityTest {
 		String c = r.compiled("prog_instrumented.c");
 		assertTrue(r.stdout.contains("SeedPoint(main"), r.stdout);
 		// on the way: control dependence, data (transitively, through a pointer and through a call)
-		for (String on : new String[] { "if(x > 10 && g == 9)", "if(t == 4)", "if(z > 7)", "if(y > 5)", "if(y == 2)", "if(v > 3)" })
+		for (String on : new String[] { "if(x > 10 && g == 9)", "if(t == 4)", "if(z > 7)", "if(y > 5)", "if(y == 2)", "if(v > 3)", "if(v < 99)" })
 			assertTrue(probed(c, on), on + ":\n" + c);
 		for (String off : new String[] { "if(y < 0)", "if(v > 1)", "else" })
 			assertTrue(!probed(c, off), off + ":\n" + c);
 		assertTrue(r.stdout.contains("No of locations instrumented          : " + probes(c)), r.stdout);
+	}
+
+	/** the ECA layout: a write after the read, in a function called again from a loop */
+	@Test
+	void writeInALaterCall() throws Exception {
+		String c = new CyveRioRun(String.join("\n",
+				"extern void __VERIFIER_error(void);",
+				"extern int __VERIFIER_nondet_int(void);",
+				"int g = 0; int h = 0;",
+				"void step(int in) {",
+				"  if (g == 3) { __VERIFIER_error(); }",
+				"  if (in == 1) { g = g + 1; }",
+				"  if (in == 2) { h = h + 1; }",
+				"}",
+				"int main() { while (1) { int in; in = __VERIFIER_nondet_int(); step(in); } return 0; }", "")).run("-L", "4").compiled("prog_instrumented.c");
+		assertTrue(probed(c, "if(in == 1)") && !probed(c, "if(in == 2)"), c);
 	}
 
 	@Test
