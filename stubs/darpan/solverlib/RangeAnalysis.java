@@ -19,7 +19,8 @@ import prism.globals.Globals;
  * The range of a variable at a statement: its type's range, or the value of the last plain assignment met going back
  * through the preceding statements of each enclosing block, narrowed by the conditions on the way (the then or else
  * side of each enclosing if, the condition of each enclosing loop; && and || of comparisons with constants or
- * with expressions of known range). A label, a case or a loop that writes the variable leaves the type's range.
+ * with expressions of known range, as C compares them). A label, a case, a loop or an if whose condition writes the
+ * variable leaves the type's range, and so does a part of a condition that writes it for what came before.
  */
 public class RangeAnalysis {
 	private static final int MAX_DEPTH = 24;
@@ -63,6 +64,7 @@ public class RangeAnalysis {
 				Ifthen i = (Ifthen) p;
 				if (cur == i.GetThen_stmtStatement()) conds.add(new Object[] { i.GetCond_exprExpr(), true });
 				else if (cur == i.GetElse_stmtStatement()) conds.add(new Object[] { i.GetCond_exprExpr(), false });
+				if (writes(i.GetCond_exprExpr(), ne)) break;
 			} else if (p instanceof While || p instanceof For) {
 				Expr c = p instanceof While ? ((While) p).GetCond_exprExpr() : ((For) p).GetFor_expr2Expr();
 				boolean doWhile = p instanceof While && ((While) p).isDoWhile();
@@ -72,6 +74,7 @@ public class RangeAnalysis {
 			cur = p;
 		}
 		RangeValues r = base;
+		java.util.Collections.reverse(conds); /* in the order they run: a condition may write ne */
 		for (Object[] c : conds) r = narrow(r, (Expr) c[0], (Boolean) c[1], ne, depth);
 		return r;
 	}
@@ -125,13 +128,18 @@ public class RangeAnalysis {
 	private static boolean writes(Statement s, NamedEntity ne) {
 		for (Statement t : Queries.statements(s)) {
 			if (t instanceof Symbol_AST && ne.equals(((Symbol_AST) t).NE())) return true;
-			for (Expr top : Queries.ownExprs(t)) for (Expr e : Queries.exprs(top)) {
-				Expr target = Queries.assignTarget(e);
-				if (target != null && conflicts(Queries.locs(target, pts()), ne)) return true;
-				if (e instanceof Call) {
-					if (((Call) e).corresFnAST() != null && ne.isGlobal()) return true;
-					for (Object a : ((Call) e).params()) if (conflicts(Queries.vals((Expr) a, pts()), ne)) return true;
-				}
+			for (Expr top : Queries.ownExprs(t)) if (writes(top, ne)) return true;
+		}
+		return false;
+	}
+
+	private static boolean writes(Expr top, NamedEntity ne) {
+		if (top != null) for (Expr e : Queries.exprs(top)) {
+			Expr target = Queries.assignTarget(e);
+			if (target != null && conflicts(Queries.locs(target, pts()), ne)) return true;
+			if (e instanceof Call) {
+				if (((Call) e).corresFnAST() != null && ne.isGlobal()) return true;
+				for (Object a : ((Call) e).params()) if (conflicts(Queries.vals((Expr) a, pts()), ne)) return true;
 			}
 		}
 		return false;
@@ -158,21 +166,38 @@ public class RangeAnalysis {
 		if (r.isEmpty() || c == null) return r;
 		if (c instanceof Unary && ((Unary) c).operator() == '!') return narrow(r, ((Unary) c).operand(), !truth, ne, depth);
 		if (isVar(c, ne)) return compare(r, truth ? 'e' : 'E', RangeValues.of(0, 0));
+		if (!(c instanceof Binary && "AO".indexOf(((Binary) c).operator()) >= 0) && writes(c, ne)) return RangeValues.of(ne.getDataType());
 		if (!(c instanceof Binary)) return r;
 		Binary b = (Binary) c;
 		char op = b.operator();
 		if (op == 'A' || op == 'O') {
 			boolean and = op == 'A';
 			RangeValues first = narrow(r, b.lhs(), and, ne, depth);
+			if (!first.isEmpty() && writes(b.rhs(), ne)) first = RangeValues.of(ne.getDataType());
 			if (truth == and) return narrow(first, b.rhs(), and, ne, depth);
 			return narrow(r, b.lhs(), !and, ne, depth).hull(narrow(first, b.rhs(), !and, ne, depth));
 		}
 		if ("<>LGEe".indexOf(op) < 0) return r;
 		if (!truth) op = "GL><eE".charAt("<>LGEe".indexOf(op));
-		Statement at = Queries.enclStatement(c);
-		if (isVar(b.lhs(), ne)) return compare(r, op, eval(b.rhs(), at, depth + 1));
-		if (isVar(b.rhs(), ne)) return compare(r, mirror(op), eval(b.lhs(), at, depth + 1));
-		return r;
+		boolean left = isVar(b.lhs(), ne);
+		if (!left && !isVar(b.rhs(), ne)) return r;
+		RangeValues o = eval(left ? b.rhs() : b.lhs(), Queries.enclStatement(c), depth + 1);
+		/* compared in an unsigned type: a negative value on either side is not what it reads */
+		if (inUnsigned(b) && Math.min(r.longLowest(), o.longLowest()) < 0) return r;
+		return compare(r, left ? op : mirror(op), o);
+	}
+
+	/* the usual arithmetic conversions of C bring the operands of b to an unsigned type */
+	private static boolean inUnsigned(Binary b) {
+		RangeValues x = promoted(b.lhs().type()), y = promoted(b.rhs().type());
+		if (x.isFloating() || y.isFloating() || x.longLowest() < 0 && y.longLowest() < 0) return false;
+		return x.longLowest() < 0 ? x.longhighest() <= y.longhighest() : y.longLowest() >= 0 || y.longhighest() <= x.longhighest();
+	}
+
+	/* the range of t after the integer promotions */
+	private static RangeValues promoted(Datatype t) {
+		RangeValues r = RangeValues.of(t), i = RangeValues.of(Integer.MIN_VALUE, Integer.MAX_VALUE);
+		return !r.isFloating() && r.intersect(i).equals(r) ? i : r;
 	}
 
 	/* x op y read as y op' x */

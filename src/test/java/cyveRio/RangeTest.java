@@ -23,12 +23,17 @@ public class RangeTest {
 				"extern void __VERIFIER_error(void);",
 				"extern int __VERIFIER_nondet_int(void);",
 				"int main() {",
-				"  int x;",
+				"  int x, v, w;",
 				"  x = __VERIFIER_nondet_int();",
-				"  if (10 < x && x < 20) { __VERIFIER_error(); }",
+				"  v = __VERIFIER_nondet_int();",
+				"  w = __VERIFIER_nondet_int();",
+				"  if (10 < x && x < 20 && v > 10u && w > 5 && (w = 0) == 0) { __VERIFIER_error(); }",
 				"  return 0;",
 				"}", "")).run("-L", "9");
 		String n = refno(r.file("rangeAnalysisInfo.txt"), "x", "[11, 19]");
+		// compared in unsigned int (v = -1 gets there); w written after it is compared
+		refno(r.file("rangeAnalysisInfo.txt"), "v", "[-2147483648, 2147483647]");
+		refno(r.file("rangeAnalysisInfo.txt"), "w", "[-2147483648, 2147483647]");
 		String c = r.compiled("prog.c");
 		assertTrue(c.contains("x = __VERIFIER_nondet_int(" + n + ",\"main\")"), c);
 	}
