@@ -93,6 +93,6 @@ public class PlainOutputTest {
 		assertTrue(r.runRaw(r.dir.resolve("prog.c").toString()).stderr.contains("not ending with .prj"));
 		Files.writeString(r.dir.resolve("empty.prj"), "\n");
 		assertTrue(r.runRaw(r.dir.resolve("empty.prj").toString()).stderr.contains("Empty prj file"));
-		assertFalse(Files.exists(r.out));
+		assertFalse(Files.exists(r.dir.resolve("prog_witness.c")));
 	}
 }
