@@ -25,12 +25,14 @@ public class OverflowTest {
 			"  int y = (b++, b + __VERIFIER_nondet_int());",
 			"  static int t = 2 + 3;",
 			"  int c = 3 + 4;",
+			"  if (a == 7) c = 2147483647 + 1;",
 			"  int *p = &a;",
 			"  struct pt s1, s2;",
 			"  int e = *at() + 1;",
 			"  p++;",
 			"  s1.x = c;",
 			"  s2 = s1;",
+			"  a &= 3;",
 			"  return 0;",
 			"}", "");
 
@@ -48,18 +50,18 @@ public class OverflowTest {
 	}
 
 	/**
-	 * Sum and difference get checks with the int limits; sums of constants, addresses,
-	 * pointer steps and struct copies get none; all three files compile.
+	 * Sum and difference get checks with the int limits, the operation in parentheses; the file-scope
+	 * sum of constants, addresses, pointer steps and struct copies get none; all three files compile.
 	 */
 	@Test
 	void annotation() throws Exception {
 		CyveRioRun r = new CyveRioRun(PROG).run("-L", "6");
 		String c = r.compiled("prog.c");
-		assertTrue(c.contains("__VERIFIER_OFUF_assert((long long)(a)+(long long)(b) >= (-2147483647 -1) && "
-				+ "(long long) (a)+(long long)(b)<=2147483647)"), c);
-		assertTrue(c.contains("__VERIFIER_OFUF_assert((long long)(a) - 1 >= (-2147483647 -1) && "
-				+ "(long long) (a) - (1) <= 2147483647)"), c);
-		for (String unchecked : new String[] { "k = 2 + 3", "c = 3 + 4", "& a", "p++", "s2 = s1" })
+		assertTrue(c.contains("__VERIFIER_OFUF_assert(((long long)(a)+(long long)(b)) >= (-2147483647 -1) && "
+				+ "((long long) (a)+(long long)(b))<=2147483647)"), c);
+		assertTrue(c.contains("__VERIFIER_OFUF_assert(((long long)(a) - (1)) >= (-2147483647 -1) && "
+				+ "((long long) (a) - (1)) <= 2147483647)"), c);
+		for (String unchecked : new String[] { "k = 2 + 3", "& a", "p++", "s2 = s1" })
 			assertFalse(line(c, unchecked).contains("__VERIFIER_OFUF_assert"), c);
 		// a pointer result has no temporary: a check would call at() again
 		assertEquals(2, line(c, "at() + 1").split("at\\(\\)", -1).length, c);
@@ -67,12 +69,15 @@ public class OverflowTest {
 		assertTrue(r.compiled("prog_witness.c").contains("b + __VERIFIER_nondet_int(13,__FUNCTION__)"));
 	}
 
-	/** The annotated program reaches __VERIFIER_error when a + b overflows or a - 1 underflows, not for small inputs. */
+	/** The annotated program reaches __VERIFIER_error when a + b, a - 1 or 2147483647 + 1 overflows, not for
+	 * small inputs nor for 6 &= 3. */
 	@Test
 	void annotatedRun() throws Exception {
 		CyveRioRun r = new CyveRioRun(PROG).run("-L", "6");
 		assertEquals("", r.execute("prog.c", HARNESS, "1 2 3"));
 		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "2147483647 1 0"));
 		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "-2147483648 0 0"));
+		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "7 0 0"));
+		assertEquals("", r.execute("prog.c", HARNESS, "6 0 0"));
 	}
 }

@@ -687,15 +687,13 @@ public class AnnotationProcessManager {
 					} else {
 						isRhsConstLit = isConstantExpr(ofufExp);
 					}
-					// Assert string for OFUF; an operation on constants alone needs none
-					if (!(isLhsConstLit && isRhsConstLit)) {
-						try {
-							assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-									isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, op,
-									AnnotationProcessManager.propertyOfTBR.OFUF_ARITH, false);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
+					// Assert string for OFUF
+					try {
+						assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
+								isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, op,
+								AnnotationProcessManager.propertyOfTBR.OFUF_ARITH, false);
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					P = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
 				}
@@ -763,11 +761,11 @@ public class AnnotationProcessManager {
 				if ((ofufType == AnnotationProcessManager.propertyOfTBR.OFUF_ARITH)) {
 
 					if (isRhsConstlit) {
-						assertOFUFString.append(new StringBuilder("__VERIFIER_OFUF_assert(").append(castString)
-								.append("(").append(lhsExprString).append(") ").append(operator).append(" ")
-								.append(rhsExprString).append(" >= ").append("(-").append(iHigh).append(" -1)")
-								.append(" && ").append(castString).append(" (").append(lhsExprString).append(") ")
-								.append(operator).append(" (").append(rhsExprString).append(") <= ").append(iHigh)
+						assertOFUFString.append(new StringBuilder("__VERIFIER_OFUF_assert((").append(castString)
+								.append("(").append(lhsExprString).append(") ").append(operator).append(" (")
+								.append(rhsExprString).append(")) >= ").append("(-").append(iHigh).append(" -1)")
+								.append(" && (").append(castString).append(" (").append(lhsExprString).append(") ")
+								.append(operator).append(" (").append(rhsExprString).append(")) <= ").append(iHigh)
 								.append(")").toString());
 
 					} else {
@@ -779,12 +777,12 @@ public class AnnotationProcessManager {
 									.append(castString).append("(").append(rhsExprString).append(")<=").append(iHigh)
 									.append(")").toString());
 						} else {
-							assertOFUFString.append(new StringBuilder("__VERIFIER_OFUF_assert(").append(castString)
+							assertOFUFString.append(new StringBuilder("__VERIFIER_OFUF_assert((").append(castString)
 									.append("(").append(lhsExprString).append(")").append(operator).append(castString)
-									.append("(").append(rhsExprString).append(") >= ").append("(-").append(iHigh)
-									.append(" -1)").append(" && ").append(castString).append(" (").append(lhsExprString)
+									.append("(").append(rhsExprString).append(")) >= ").append("(-").append(iHigh)
+									.append(" -1)").append(" && (").append(castString).append(" (").append(lhsExprString)
 									.append(")").append(operator).append(castString).append("(").append(rhsExprString)
-									.append(")<=").append(iHigh).append(")").toString());
+									.append("))<=").append(iHigh).append(")").toString());
 						}
 					}
 				} else if (!isRhsConstlit) {
