@@ -1,6 +1,7 @@
 package cyveRio.infLoopUnparser;
 
 import prism.Models.jUserModel._AST.Expr;
+import prism.Models.jUserModel._AST.While;
 import prism.Models.jUserModel._Application.CompUnit;
 import prism.Models.jUserModel._ST.Function_ST;
 
@@ -17,6 +18,12 @@ public class IRUnparserBoundedInfLoopForOFUF extends IRUnparserOFUFBranchPairIns
 	protected StringBuffer processTopLevelExpression(Expr topLevelExpr)
 	{
 		return infLoopBounding.boundLoopCondition(topLevelExpr, super.processTopLevelExpression(topLevelExpr));
+	}
+
+	@Override
+	public StringBuffer processIRObject(While wst)
+	{
+		return infLoopBounding.boundLoopEntry(wst, super.processIRObject(wst), this);
 	}
 
 	@Override

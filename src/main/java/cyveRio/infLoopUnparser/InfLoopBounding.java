@@ -6,6 +6,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import prism.Models.jUserModel._AST.Expr;
+import prism.Models.jUserModel._AST.While;
 
 import cyveRio.IRUnparser;
 
@@ -43,7 +44,7 @@ public class InfLoopBounding
 		return !boundedLoops.isEmpty() && funcName.equals("exit");
 	}
 
-	// the bound, the counting function and the counters, printed at the top
+	// the bound, and the counting function, printed at the top
 	public StringBuffer boundDeclarations(IRUnparser unparser)
 	{
 		StringBuffer sbuff = new StringBuffer();
@@ -54,8 +55,15 @@ public class InfLoopBounding
 		sbuff.append("static int "+BOUND_FUNC+"(unsigned long *counter)"+unparser.newline());
 		sbuff.append("{"+unparser.newline()+"if(++(*counter) > "+BOUND_NAME+")"+unparser.newline());
 		sbuff.append("\texit(0);"+unparser.newline()+"return 1;"+unparser.newline()+"}"+unparser.newline());
-		for (Integer loopNo : boundedLoops)
-			sbuff.append("static unsigned long "+COUNTER_NAME+loopNo+";"+unparser.newline());
 		return sbuff;
+	}
+
+	// a bounded loop counts in a local of a block around it, from 0 each time the loop is entered
+	public StringBuffer boundLoopEntry(While wst, StringBuffer loopBuff, IRUnparser unparser)
+	{
+		if (FuzzingGlobals.infWhileLoopStmts == null || !FuzzingGlobals.infWhileLoopStmts.contains(wst))
+			return loopBuff;
+		return new StringBuffer("{unsigned long "+COUNTER_NAME+FuzzingGlobals.infWhileLoopStmts.indexOf(wst)+" = 0;"
+				+unparser.newline()+loopBuff+unparser.newline()+"}");
 	}
 }
