@@ -9,13 +9,15 @@ import org.junit.jupiter.api.Test;
 public class MemorySafetyTest {
 
 	/** A dereference, a -> and an index each get their check, a plain read none; the compiled program
-	 * reaches __VERIFIER_error on an index out of bounds or a null pointer only, with the library's malloc. */
+	 * reaches __VERIFIER_error on an index out of bounds or a null pointer only, with the library's malloc;
+	 * the size of a parameter declared as an array bounds nothing. */
 	@Test
 	void checksDereferencesAndIndices() throws Exception {
 		CyveRioRun r = new CyveRioRun(String.join("\n",
 				"extern void *malloc(unsigned long size);",
 				"extern int __VERIFIER_nondet_int(void);",
 				"struct pt { int x; };",
+				"int first(int v[1], int n) { return v[n]; }",
 				"int main() {",
 				"  int i = __VERIFIER_nondet_int();",
 				"  int k = __VERIFIER_nondet_int();",
@@ -24,6 +26,7 @@ public class MemorySafetyTest {
 				"  int *p = k ? (int *) malloc(sizeof(int)) : 0;",
 				"  struct pt *q = k ? &s : 0;",
 				"  a[i] = k;",
+				"  k = first(a, i);",
 				"  *p = i;",
 				"  q->x = k;",
 				"  return k + i;",

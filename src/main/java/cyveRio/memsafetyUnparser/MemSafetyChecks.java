@@ -10,10 +10,12 @@ import prism.Models.jUserModel._AST.Call;
 import prism.Models.jUserModel._AST.Cast;
 import prism.Models.jUserModel._AST.Collexpr;
 import prism.Models.jUserModel._AST.Expr;
+import prism.Models.jUserModel._AST.Ident_AST;
 import prism.Models.jUserModel._AST.Ternary;
 import prism.Models.jUserModel._AST.Unary;
 import prism.Models.jUserModel._ST.Arraytype;
 import prism.Models.jUserModel._ST.Datatype;
+import prism.Models.jUserModel._ST.Formalparam;
 
 import cyveRio.IRUnparser;
 import cyveRio.IRunparserWithExternFuncInfo;
@@ -114,6 +116,8 @@ public class MemSafetyChecks
 			return;
 		StringBuffer prefix = (StringBuffer) base.processIRObject(unparser);
 		Datatype dt = base.GetOf_type_STDatatype();
+		// a parameter declared as an array is a pointer: its first size bounds nothing
+		boolean isPtrParam = base instanceof Ident_AST && ((Ident_AST) base).defn() instanceof Formalparam;
 		Enumeration<?> paramItr = arrEx.GetLI_param().Enumerate();
 		while (paramItr.hasMoreElements() && dt != null)
 		{
@@ -122,13 +126,14 @@ public class MemSafetyChecks
 				return;
 			StringBuffer indexBuff = (StringBuffer) index.processIRObject(unparser);
 			dt = dt.ultimateActualType();
-			if (dt.isPointer())
+			if (dt.isPointer() || isPtrParam)
 				appendCheck("(" + prefix + ") != 0", checkBuff);
 			else if (dt instanceof Arraytype && ((Arraytype) dt).dimensions()[0] > 0)
 				appendCheck("(" + indexBuff + ") >= 0 && (" + indexBuff + ") < " + ((Arraytype) dt).dimensions()[0], checkBuff);
 			else if (!(dt instanceof Arraytype))
 				return;
 			dt = dt.ModtypeBase();
+			isPtrParam = false;
 			prefix.append("[" + indexBuff + "]");
 		}
 	}
