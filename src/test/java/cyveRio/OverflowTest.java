@@ -32,6 +32,7 @@ public class OverflowTest {
 			"  p++;",
 			"  s1.x = c;",
 			"  s2 = s1;",
+			"  signed char sc = (signed char) a; sc -= 4 - 2;",
 			"  a &= 3;",
 			"  return 0;",
 			"}", "");
@@ -70,7 +71,7 @@ public class OverflowTest {
 	}
 
 	/** The annotated program reaches __VERIFIER_error when a + b, a - 1 or 2147483647 + 1 overflows, not for
-	 * small inputs nor for 6 &= 3. */
+	 * small inputs, for 6 &= 3 nor for -125 -= 4 - 2 in a signed char. */
 	@Test
 	void annotatedRun() throws Exception {
 		CyveRioRun r = new CyveRioRun(PROG).run("-L", "6");
@@ -79,5 +80,6 @@ public class OverflowTest {
 		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "-2147483648 0 0"));
 		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "7 0 0"));
 		assertEquals("", r.execute("prog.c", HARNESS, "6 0 0"));
+		assertEquals("", r.execute("prog.c", HARNESS, "-125 0 0"));
 	}
 }

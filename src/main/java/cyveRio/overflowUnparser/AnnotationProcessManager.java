@@ -536,7 +536,7 @@ public class AnnotationProcessManager {
 		// Generating assert for OFUF: assignment
 		dtOfMinMax = (Datatype) lhsExpr.GetOf_type_STDatatype();
 		StringBuffer actualRhsExprString = new StringBuffer();
-		actualRhsExprString.append(lhsExprString + " " + op + " " + rhsExprString);
+		actualRhsExprString.append(lhsExprString + " " + op + " (" + rhsExprString + ")");
 		char ch = 0;
 		try {
 			assertOFUFString = generateAssertStringForOFUF(lhsExprString, actualRhsExprString, isLongLongCast,
