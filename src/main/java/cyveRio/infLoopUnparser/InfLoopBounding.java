@@ -2,9 +2,6 @@ package cyveRio.infLoopUnparser;
 
 import globals.FuzzingGlobals;
 
-import java.util.Set;
-import java.util.TreeSet;
-
 import prism.Models.jUserModel._AST.Expr;
 import prism.Models.jUserModel._AST.While;
 
@@ -23,18 +20,16 @@ public class InfLoopBounding
 	static final String BOUND_FUNC = "__VERIFUZZ_boundInfLoop";
 	static final String COUNTER_NAME = "__VERIFUZZ_infLoopCounter_";
 
-	// numbers (in FuzzingGlobals.infWhileLoopStmts) of the loops printed
-	private Set<Integer> boundedLoops = new TreeSet<Integer>();
+	// a loop was bounded: the declarations are needed
+	private boolean loopBounded = false;
 
 	// the condition of a loop to bound counts the iteration first
 	public StringBuffer boundLoopCondition(Expr topLevelExpr, StringBuffer condBuff)
 	{
-		if (topLevelExpr == null || FuzzingGlobals.infWhileLoopStmts == null)
-			return condBuff;
 		int loopNo = FuzzingGlobals.infWhileLoopStmts.indexOf(topLevelExpr.parent());
 		if (loopNo < 0)
 			return condBuff;
-		boundedLoops.add(loopNo);
+		loopBounded = true;
 		return new StringBuffer(BOUND_FUNC+"(&"+COUNTER_NAME+loopNo+") && ("+condBuff+")");
 	}
 
@@ -42,7 +37,7 @@ public class InfLoopBounding
 	public StringBuffer boundDeclarations(IRUnparser unparser)
 	{
 		StringBuffer sbuff = new StringBuffer();
-		if (boundedLoops.isEmpty())
+		if (!loopBounded)
 			return sbuff;
 		sbuff.append("extern void exit(int);"+unparser.newline());
 		sbuff.append("#define "+BOUND_NAME+" "+INF_LOOP_BOUND+"UL"+unparser.newline());
@@ -55,7 +50,7 @@ public class InfLoopBounding
 	// a bounded loop counts in a local of a block around it, from 0 each time the loop is entered
 	public StringBuffer boundLoopEntry(While wst, StringBuffer loopBuff, IRUnparser unparser)
 	{
-		if (FuzzingGlobals.infWhileLoopStmts == null || !FuzzingGlobals.infWhileLoopStmts.contains(wst))
+		if (!FuzzingGlobals.infWhileLoopStmts.contains(wst))
 			return loopBuff;
 		return new StringBuffer("{unsigned long "+COUNTER_NAME+FuzzingGlobals.infWhileLoopStmts.indexOf(wst)+" = 0;"
 				+unparser.newline()+loopBuff+unparser.newline()+"}");

@@ -43,7 +43,7 @@ public class MemSafetyChecks
 	// the expression, preceded by its checks when it has any: ((checks) , expr)
 	public static StringBuffer addChecks(Expr topLevelExpr, StringBuffer exprBuff, IRUnparser unparser)
 	{
-		if (topLevelExpr == null || !isCheckable(topLevelExpr))
+		if (!isCheckable(topLevelExpr))
 			return exprBuff;
 		StringBuffer checkBuff = new StringBuffer();
 		collectChecks(topLevelExpr, checkBuff, unparser);
