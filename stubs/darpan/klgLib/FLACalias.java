@@ -102,8 +102,6 @@ public class FLACalias {
 				}
 			}
 		}
-		if (s instanceof Assignstmt)
-			assigns.add(new Assign(((Assignstmt) s).GetLhs_exprExpr(), null, ((Assignstmt) s).GetRhs_exprExpr(), s));
 	}
 
 	private void declaration(Symbol_AST d) {

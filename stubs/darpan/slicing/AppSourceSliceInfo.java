@@ -16,6 +16,4 @@ public class AppSourceSliceInfo {
 		java.util.Set<Object> s = byCU.get(cu);
 		return s == null || s.isEmpty() ? null : s;
 	}
-
-	@Override public String toString() { return byCU.toString(); }
 }

@@ -15,7 +15,6 @@ public class SeedPoint {
 
 	public SeedPoint(Function_ST fn, NamedEntity var, ASTnode stmt) { this.fn = fn; this.var = var; this.stmt = stmt; }
 
-	public Function_ST getFunction() { return fn; }
 	public NamedEntity getVariable() { return var; }
 	public ASTnode getStatement() { return stmt; }
 

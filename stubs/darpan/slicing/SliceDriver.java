@@ -28,8 +28,6 @@ import prism.NElib.NamedEntity;
  * (also in the arguments of a call site queued for a parameter), and the call sites of its function.
  */
 public class SliceDriver {
-	private static int sliceType;
-
 	private final Application app;
 	private Map<Object, java.util.Set<NamedEntity>> pts;
 	private final Map<Statement, CompUnit> cuOf = new HashMap<Statement, CompUnit>();
@@ -53,7 +51,7 @@ public class SliceDriver {
 	public SliceDriver(Application app, java.util.Set<SeedPoint> seeds, boolean optimize, int numThreads) { this.app = app; }
 
 	/* 0 = backward slice, the only kind computed */
-	public static void setSliceType(int type) { sliceType = type; }
+	public static void setSliceType(int type) { }
 
 	public AppSourceSliceInfo computeSourceSlice(java.util.Set<SeedPoint> seeds) {
 		index();

@@ -373,7 +373,6 @@ public final class Queries {
 		else if (s instanceof Mswitch) addNonNull(r, ((Mswitch) s).switchExpr());
 		else if (s instanceof Case) addNonNull(r, ((Case) s).caseExpr());
 		else if (s instanceof Symbol_AST) addNonNull(r, ((Symbol_AST) s).initExpr());
-		else if (s instanceof Assignstmt) { addNonNull(r, ((Assignstmt) s).GetLhs_exprExpr()); addNonNull(r, ((Assignstmt) s).GetRhs_exprExpr()); }
 		return r;
 	}
 

@@ -2,6 +2,4 @@
 package prism.MsgManager;
 
 public class PrismException extends RuntimeException {
-	public PrismException(String message) { super(message); }
-	public PrismException(String message, Throwable cause) { super(message, cause); }
 }

@@ -34,10 +34,9 @@ public class NEManager {
 	public static NamedEntity createIllegalNE() { return ILLEGAL; }
 	/* variable, parameter (or member declaration used on its own) */
 	public static NamedEntity createVarNE(Ident_ST v) { return v == null ? null : get(Kind.VAR, null, v, null, -1); }
-	/* *p; the pointee of &x is x itself */
+	/* *p */
 	public static NamedEntity createIndirectNE(NamedEntity p) {
 		if (special(p) || p.kind == Kind.CONST || p.kind == Kind.HEAP) return null;
-		if (p.kind == Kind.ADDRESS) return p.base;
 		return get(Kind.INDIRECT, p, null, null, -1);
 	}
 	public static NamedEntity createMemberNE(NamedEntity ne, Ident_ST m) { return special(ne) || m == null ? null : get(Kind.MEMBER, ne, m, null, -1); }
@@ -47,10 +46,6 @@ public class NEManager {
 	public static NamedEntity createTypecastNE(NamedEntity ne, Datatype t) { return special(ne) || t == null ? null : get(Kind.TYPECAST, ne, null, t, -1); }
 	/* the object allocated by a malloc/calloc/realloc call; getIRObj() is the call */
 	public static NamedEntity createHeapNE(IRObject allocCall) { return get(Kind.HEAP, null, allocCall, null, -1); }
-	/* &ne */
-	public static NamedEntity createAddressNE(NamedEntity ne) {
-		return special(ne) ? null : get(Kind.ADDRESS, ne, null, null, -1);
-	}
 	/* the constant a literal stands for; getIRObj() is the Constlit */
 	public static NamedEntity createConstNE(Constlit c) { return get(Kind.CONST, null, c, null, -1); }
 	/* the value returned by a call */

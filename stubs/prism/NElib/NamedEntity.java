@@ -8,10 +8,10 @@ import prism.tcsjlib.Set;
 
 /* abstract memory location; canonical (one object per location, made only by NEManager), so == and identity hashing are right */
 public class NamedEntity {
-	public enum Kind { VAR, MEMBER, ELEM, INDIRECT, ADDRESS, HEAP, CONST, RETVAL, FUNCTION, TYPECAST, NULL, UNDEFINED, ILLEGAL }
+	public enum Kind { VAR, MEMBER, ELEM, INDIRECT, HEAP, CONST, RETVAL, FUNCTION, TYPECAST, NULL, UNDEFINED, ILLEGAL }
 
 	final Kind kind;
-	final NamedEntity base;   /* MEMBER, ELEM, TYPECAST: the enclosing NE; INDIRECT: the pointer; ADDRESS: the object */
+	final NamedEntity base;   /* MEMBER, ELEM, TYPECAST: the enclosing NE; INDIRECT: the pointer */
 	final IRObject obj;       /* VAR/MEMBER: Ident_ST; HEAP/RETVAL: Call; CONST: Constlit; FUNCTION: Function_ST */
 	final Datatype type;      /* TYPECAST: the view type */
 	final int index;          /* ELEM: element index, -1 = any element */
@@ -20,7 +20,6 @@ public class NamedEntity {
 		this.kind = kind; this.base = base; this.obj = obj; this.type = type; this.index = index;
 	}
 
-	public Kind kind() { return kind; }
 	public boolean equalNE(NamedEntity o) { return this == o; }
 	public boolean overlapsWith(NamedEntity o) { return o != null && (coveredBy(o) || o.coveredBy(this)); }
 	public boolean coveredBy(NamedEntity o) {
@@ -41,7 +40,7 @@ public class NamedEntity {
 	public boolean isFormal() { return rootVar() instanceof Formalparam; }
 	public boolean isHeap() { return kind == Kind.HEAP; }
 	public boolean hasHeapAncestor() { return getUltimateBaseNE().kind == Kind.HEAP; }
-	public boolean isAddress() { return kind == Kind.ADDRESS; }
+	public boolean isAddress() { return false; } /* no address entity is made */
 	public boolean isConstant() { return kind == Kind.CONST; }
 	public boolean isNullNE() { return kind == Kind.NULL; }
 	public boolean isUndefinedNE() { return kind == Kind.UNDEFINED; }
@@ -58,7 +57,7 @@ public class NamedEntity {
 	public boolean isTypecast() { return kind == Kind.TYPECAST; }
 
 	/* *p: p; &x: x */
-	public NamedEntity getPtrNE() { return kind == Kind.INDIRECT || kind == Kind.ADDRESS ? base : null; }
+	public NamedEntity getPtrNE() { return kind == Kind.INDIRECT ? base : null; }
 	/* s of s.f, a of a[i], the viewed NE of a typecast; null for roots (variables, *p, heap, ...) */
 	public NamedEntity parentNE() { return kind == Kind.MEMBER || kind == Kind.ELEM || kind == Kind.TYPECAST ? base : null; }
 	public NamedEntity getArrayBaseNE() {
@@ -94,7 +93,6 @@ public class NamedEntity {
 			Datatype t = base.getUltimateType();
 			return t instanceof Arraytype || t instanceof PtrTo ? ((Modtype) t).baseType() : null;
 		}
-		case ADDRESS: return base.getDataType() == null ? null : new PtrTo(base.getDataType());
 		case CONST: return ((Constlit) obj).type();
 		case RETVAL: return ((prism.Models.jUserModel._AST.Call) obj).type();
 		case FUNCTION: return ((Function_ST) obj).GetHas_typeDatatype();
@@ -118,7 +116,6 @@ public class NamedEntity {
 		case MEMBER: return base.kind == Kind.INDIRECT ? base.base.nameString() + "->" + obj.GetUname() : base.nameString() + "." + obj.GetUname();
 		case ELEM: return base.nameString() + "[" + (index < 0 ? "" : String.valueOf(index)) + "]";
 		case INDIRECT: return "*" + base.nameString();
-		case ADDRESS: return "&" + base.nameString();
 		case HEAP: return "heap@" + obj.GetSLine() + ":" + obj.GetSPos();
 		case CONST: return ((Constlit) obj).GetUvalue();
 		case RETVAL: return "ret@" + obj.GetSLine() + ":" + obj.GetSPos();

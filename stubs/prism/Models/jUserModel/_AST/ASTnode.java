@@ -10,7 +10,6 @@ public abstract class ASTnode extends IRObject {
 	protected ASTnode parent;
 
 	public ASTnode parent() { return parent; }
-	public void setParent(ASTnode p) { parent = p; }
 	public boolean isDummy() { return false; }
 	public boolean isAncestorOf(ASTnode n) {
 		for (ASTnode a = n; a != null; a = a.parent) if (a == this) return true;

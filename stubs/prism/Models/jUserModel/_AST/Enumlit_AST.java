@@ -8,7 +8,6 @@ public class Enumlit_AST extends Atomic {
 	private final Enumlit_ST lit;
 
 	public Enumlit_AST(Enumlit_ST lit) { this.lit = lit; uname = lit.GetUname(); }
-	public Enumlit_ST enumlit() { return lit; }
 	public int ordinal() { return lit.GetOrdinal_value(); }
 	public int getTypeNo() { return 2303; }
 	@Override public Object processIRObject(IRObjectProcessorWrapper v) { return v.processIRObject(this); }

@@ -6,10 +6,7 @@ import prism.driver.IRObjectProcessorWrapper;
 
 /* label reference, the target of a goto */
 public class Label_AST extends Atomic {
-	private final Label_ST label;
-
-	public Label_AST(Label_ST label) { this.label = label; uname = label.GetUname(); }
-	public Label_ST label() { return label; }
+	public Label_AST(Label_ST label) { uname = label.GetUname(); }
 	public int getTypeNo() { return 942; }
 	@Override public Object processIRObject(IRObjectProcessorWrapper v) { return v.processIRObject(this); }
 }

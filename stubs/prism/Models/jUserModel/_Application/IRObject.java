@@ -33,7 +33,6 @@ public abstract class IRObject {
 
 	public static IRObject forRefno(long refno) { return byRefno.get(refno); }
 
-	public void setName(String n) { uname = n; }
 	public void setPos(String f, int line, int pos) { file = f; sline = line; spos = pos; }
 	public CompUnit getCU() { return cu; }
 

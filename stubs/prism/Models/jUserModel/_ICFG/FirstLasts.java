@@ -1,13 +1,8 @@
-/* Stand-in for the unavailable PRISM framework (prism.*): IR model (ICFG data). */
+/* Stand-in for the unavailable PRISM framework (prism.*): IR model (ICFG data; no ICFG is built). */
 package prism.Models.jUserModel._ICFG;
 
-import prism.tcsjlib.CollWithPos;
-
 public class FirstLasts {
-	private final ICFGNode first;
-	private final CollWithPos lasts;
+	private ICFGNode first;
 
-	public FirstLasts(ICFGNode first, CollWithPos lasts) { this.first = first; this.lasts = lasts; }
 	public ICFGNode First() { return first; }
-	public CollWithPos Lasts() { return lasts; }
 }

@@ -5,11 +5,7 @@ import prism.driver.IRObjectProcessorWrapper;
 
 /* formal parameter; GetAltered()=='D' when unnamed */
 public class Formalparam extends Ident_ST {
-	private Function_ST fn;
-
 	public Formalparam(String name, Datatype type) { uname = name == null ? "" : name; this.type = type; if (name == null) altered = 'D'; }
-	public void setFunction(Function_ST f) { fn = f; }
-	public Function_ST function() { return fn; }
 	public Datatype getActType() { return type; }
 	public int getTypeNo() { return 2102; }
 	@Override public Object processIRObject(IRObjectProcessorWrapper v) { return v.processIRObject(this); }

@@ -14,10 +14,7 @@ public class Function_ST extends Symbol_ST {
 	private boolean implicit;
 
 	public Function_ST(String name) { uname = name; }
-	public void setSignature(Functype t, CollWithPos formals) {
-		ftype = t; this.formals = formals;
-		for (Object f : formals) ((Formalparam) f).setFunction(this);
-	}
+	public void setSignature(Functype t, CollWithPos formals) { ftype = t; this.formals = formals; }
 	public void setStorage(char c) { storage = c; }
 	public void setDef(Function_AST d) { def = d; }
 	public Function_AST getDef() { return def; }

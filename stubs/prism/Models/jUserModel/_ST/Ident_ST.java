@@ -9,7 +9,6 @@ public abstract class Ident_ST extends Symbol_ST {
 
 	public Datatype GetHas_typeDatatype() { return type; }
 	public Datatype getType() { return type; }
-	public void setType(Datatype t) { type = t; }
 	public NamedEntity NE() { return NEManager.createVarNE((Ident_ST) resolvedDefinition()); }
 	/* members are entered into the one struct object that is completed in place */
 	public Ident_ST resolvedMemberDefinition() { return this; }

@@ -6,6 +6,5 @@ public abstract class Modtype extends Datatype {
 
 	public Datatype baseType() { return base; }
 	public Datatype GetBase_typeDatatype() { return base; }
-	public void setBase(Datatype b) { base = b; }
 	@Override public Datatype ModtypeBase() { return base; }
 }

@@ -32,7 +32,6 @@ public class Primtype extends Datatype {
 	public char actType() { return ptype; }
 	public char GetPtype() { return ptype; }
 	public boolean isIntegral() { return "CsILMb".indexOf(ptype) >= 0; }
-	public boolean isFloating() { return "FDE".indexOf(ptype) >= 0; }
 	@Override public boolean isSigned() { return signed; }
 	@Override public int size() {
 		switch (ptype) { case 'C': case 'b': case 'V': return 1; case 's': return 2; case 'M': case 'D': return 8; case 'E': return 12; default: return 4; }

@@ -3,7 +3,6 @@ package prism.Models.jUserModel._ST;
 
 /* reference type (C++ only; not produced by the C front end) */
 public class RefOf extends Modtype {
-	public RefOf(Datatype base) { this.base = base; uname = "@ref"; }
 	@Override public int size() { return 4; }
 	public int getTypeNo() { return 2205; }
 }

@@ -18,7 +18,6 @@ public class Scope extends STentry {
 	public boolean isGlobal() { return kind == GLOBAL; }
 	public int kind() { return kind; }
 	public void addEntry(STentry e) { if (!entries.contains(e)) entries.add(e); }
-	public List<STentry> getEntries() { return entries; }
 
 	@Override public CollWithPos entities(int typeNo) {
 		CollWithPos r = new CollWithPos();

@@ -4,7 +4,7 @@ package prism.Models.jUserModel._ST;
 import prism.Models.jUserModel._AST.Expr;
 import prism.driver.IRObjectProcessorWrapper;
 
-/* variable or struct/union member; scope() is the declaring Scope */
+/* variable or struct/union member */
 public class Variable extends Ident_ST {
 	private char storage = ' ';
 	private Expr init;
@@ -22,7 +22,6 @@ public class Variable extends Ident_ST {
 	public Expr GetHas_init_expr_ASTExpr() { return init; }
 	public boolean IsBitField() { return bitField; }
 	public int GetMinsize() { return minsize; }
-	public Scope scope() { return scope; }
 	public boolean isGlobal() { return scope != null && scope.isGlobal(); }
 	public boolean isMember() { return scope != null && scope.kind() == Scope.MEMBER; }
 	public int getTypeNo() { return 13; }

@@ -13,6 +13,5 @@ public class AppStruct {
 
 	public static AppStruct getCurrentAnalysisSubject() { return Globals.getApplication() == null ? null : new AppStruct(Globals.getApplication()); }
 	public String getAppName() { return app.GetUname(); }
-	public Application getApplication() { return app; }
 	public static CompUnit getCUForRefno(long refno) { IRObject o = IRObject.forRefno(refno); return o == null ? null : o.getCU(); }
 }
