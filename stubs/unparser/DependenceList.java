@@ -9,19 +9,21 @@ import java.util.List;
 import java.util.Map;
 
 import prism.Models.jUserModel._ST.AUtype;
-import prism.Models.jUserModel._ST.Arraytype;
 import prism.Models.jUserModel._ST.Datatype;
 import prism.Models.jUserModel._ST.Enumtype;
+import prism.Models.jUserModel._ST.Functype;
+import prism.Models.jUserModel._ST.Modtype;
+import prism.Models.jUserModel._ST.PtrTo;
 import prism.Models.jUserModel._ST.Scope;
-import prism.Models.jUserModel._ST.TypeMod;
 import prism.Models.jUserModel._ST.Typedef;
 import prism.Models.jUserModel._ST.Variable;
 import prism.tcsjlib.CollWithPos;
 
 /*
  * Iterates the added types so that each type comes after the types it embeds by value (struct/union members,
- * typedef bases, array elements, qualified types). Pointers and function types do not order (the forward
- * declarations cover them), so cycles through pointers are allowed.
+ * typedef bases, array elements, qualified types) and after the typedef names it uses in any way. Struct and union
+ * tags through pointers and function types do not order (the forward declarations cover them, as they cover a
+ * typedef of a tag), so cycles through pointers are allowed.
  */
 public class DependenceList implements Iterable<Datatype>
 {
@@ -53,7 +55,7 @@ public class DependenceList implements Iterable<Datatype>
 		placed.put(dt, Boolean.TRUE);
 		List<Datatype> embedded = new ArrayList<Datatype>();
 		if (dt instanceof Typedef)
-			addEmbedded(((Typedef) dt).actualType(), embedded);
+			addEmbedded(((Typedef) dt).actualType(), !(((Typedef) dt).actualType() instanceof AUtype), embedded);
 		else if (dt instanceof AUtype)
 		{
 			Scope members = ((AUtype) dt).GetOpens_scopeScope();
@@ -61,7 +63,7 @@ public class DependenceList implements Iterable<Datatype>
 			{
 				Enumeration<?> varsItr = members.entities(13).Enumerate();
 				while (varsItr.hasMoreElements())
-					addEmbedded(((Variable) varsItr.nextElement()).GetHas_typeDatatype(), embedded);
+					addEmbedded(((Variable) varsItr.nextElement()).GetHas_typeDatatype(), true, embedded);
 			}
 		}
 		for (Datatype e : embedded)
@@ -74,17 +76,23 @@ public class DependenceList implements Iterable<Datatype>
 		ordered.add(dt);
 	}
 
-	// the named type dt stands for by value, through arrays and qualifiers
-	private void addEmbedded(Datatype dt, List<Datatype> embedded)
+	// the named type dt stands for: a tag by value, through arrays and qualifiers; a typedef name (also a
+	// typedef'd unnamed struct, altered 'D') through pointers and function types too
+	private void addEmbedded(Datatype dt, boolean byValue, List<Datatype> embedded)
 	{
-		while (dt instanceof Arraytype || dt instanceof TypeMod)
+		while (dt instanceof Modtype)
 		{
-			if (dt instanceof Arraytype)
-				dt = ((Arraytype) dt).GetBase_typeDatatype();
-			else
-				dt = ((TypeMod) dt).GetBase_typeDatatype();
+			if (dt instanceof PtrTo || dt instanceof Functype)
+				byValue = false;
+			if (dt instanceof Functype)
+			{
+				Enumeration<?> parItr = ((Functype) dt).GetFormal_par_type().Enumerate();
+				while (parItr.hasMoreElements())
+					addEmbedded((Datatype) parItr.nextElement(), false, embedded);
+			}
+			dt = ((Modtype) dt).baseType();
 		}
-		if (dt instanceof Typedef || dt instanceof AUtype || dt instanceof Enumtype)
+		if (dt instanceof Typedef || dt.GetAltered() == 'D' || byValue && (dt instanceof AUtype || dt instanceof Enumtype))
 			embedded.add(dt);
 	}
 }

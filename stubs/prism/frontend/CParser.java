@@ -679,20 +679,24 @@ public final class CParser {
 		if (t.k == K.ID && t.s.equals("__extension__")) { next(); return castExpr(); }
 		if (t.k == K.ID && (t.s.equals("sizeof") || t.s.equals("__alignof__") || t.s.equals("_Alignof"))) {
 			next();
+			int start = p;
 			Expr operand;
+			Datatype ty;
 			if (is("(") && isTypeStart(peek(1))) {
 				Tok lp = next();
 				int from = p;
-				Datatype ty = typeName();
+				ty = typeName();
 				StringBuilder text = new StringBuilder("(");
 				for (int i = from; i < p; i++) text.append(i > from ? " " : "").append(toks.get(i).s);
 				expect(")");
 				int size = t.s.equals("sizeof") ? ty.size() : ty.align();
 				operand = at(new Constlit(text.append(")").toString(), new constVal('I', (long) size)), lp);
 				operand.setType(UINT);
-			} else operand = unary();
+			} else ty = (operand = unary()).type();
 			if (!t.s.equals("sizeof")) {
-				Constlit c = at(new Constlit(String.valueOf(operand.type().align()), new constVal('I', (long) operand.type().align())), t);
+				StringBuilder text = new StringBuilder(t.s); // printed as written: gcc computes the target's alignment
+				for (int i = start; i < p; i++) text.append(" ").append(toks.get(i).s);
+				Constlit c = at(new Constlit(text.toString(), new constVal('I', (long) ty.align())), t);
 				c.setType(UINT);
 				return c;
 			}

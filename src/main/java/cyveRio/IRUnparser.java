@@ -936,10 +936,12 @@ public class IRUnparser extends IRObjectProcessorWrapper
 		public StringBuffer processIRObject(Cast castEx)
 		{
 			StringBuffer sbuff = new StringBuffer();
+			StringBuffer pleftStr = leftStr, prightStr = rightStr; // a cast may be inside a declarator (array size)
 			leftStr = new StringBuffer();
 			rightStr = new StringBuffer();
 			castEx.GetOf_type_STDatatype().processIRObject(this); //recursive case of cast
 			StringBuffer type = leftStr.append(rightStr);
+			leftStr = pleftStr; rightStr = prightStr;
 			StringBuffer exp = (StringBuffer)castEx.GetCast_exprExpr().processIRObject(this);
 
 			if(castEx.isParenth())

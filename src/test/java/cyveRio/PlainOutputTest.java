@@ -38,6 +38,14 @@ public class PlainOutputTest {
 	}
 
 	@Test
+	void typedefUsedThroughPointerAndCastInArraySize() throws Exception {
+		String c = new CyveRioRun(String.join("\n", "typedef struct node node_t;", "typedef unsigned int u32;",
+				"struct node { u32 v; node_t *next; };", "int g[(int)4];",
+				"int main(void) { node_t n; n.next = 0; n.v = sizeof g; return n.v; }", "")).run().compiled("prog.c");
+		assertTrue(c.matches("(?s).*\\bint\\s+g\\s*\\[\\s*\\(\\s*int\\s*\\)\\s*4\\s*\\];.*"), c);
+	}
+
+	@Test
 	void witnessCarriesLineAndFunction() throws Exception {
 		CyveRioRun r = new CyveRioRun(PROG).run();
 		String c = r.compiled("prog_witness.c");
