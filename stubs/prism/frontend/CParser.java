@@ -806,6 +806,7 @@ public final class CParser {
 		Function_ST f = reg(new Function_ST(t.s), t);
 		f.setSignature(new Functype(INT, new CollWithPos(), false), new CollWithPos());
 		f.setImplicit(true);
+		if (t.s.startsWith("__builtin_")) f.setAltered('D'); // gcc's own: no prototype, no body
 		names.getLast().put(t.s, f);
 		global.addEntry(f);
 		return f;
