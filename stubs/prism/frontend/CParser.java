@@ -251,7 +251,7 @@ public final class CParser {
 			skipAttributes();
 			boolean init = accept("=");
 			if (init) val = constInt(conditional());
-			Enumlit_ST l = reg(new Enumlit_ST(ln, (int) val, init, t), nt);
+			Enumlit_ST l = reg(new Enumlit_ST(ln, (int) val, init), nt);
 			t.addLit(l);
 			global.addEntry(l);
 			declare(ln, l);
@@ -392,7 +392,6 @@ public final class CParser {
 			CollWithPos formals = new CollWithPos();
 			if (d.params != null) for (Formalparam fp : d.params) formals.add(fp);
 			f.setSignature(t, formals);
-			f.setImplicit(false);
 			if (f.GetStorage_spec() != 'S') f.setStorage(storage);
 			at(f, d.tok);
 		}
@@ -805,7 +804,6 @@ public final class CParser {
 	private Function_ST implicitFunction(Tok t) {
 		Function_ST f = reg(new Function_ST(t.s), t);
 		f.setSignature(new Functype(INT, new CollWithPos(), false), new CollWithPos());
-		f.setImplicit(true);
 		if (t.s.startsWith("__builtin_")) f.setAltered('D'); // gcc's own: no prototype, no body
 		names.getLast().put(t.s, f);
 		global.addEntry(f);

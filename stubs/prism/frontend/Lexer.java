@@ -13,7 +13,6 @@ final class Lexer {
 		final String s;
 		final int line, col;
 		Tok(K k, String s, int line, int col) { this.k = k; this.s = s; this.line = line; this.col = col; }
-		@Override public String toString() { return s; }
 	}
 
 	private static final String[] PUNCTS = { "...", "<<=", ">>=", "->", "++", "--", "<<", ">>", "<=", ">=", "==", "!=", "&&", "||",

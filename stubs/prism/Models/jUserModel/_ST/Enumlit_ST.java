@@ -6,13 +6,11 @@ import prism.driver.IRObjectProcessorWrapper;
 public class Enumlit_ST extends Symbol_ST {
 	private final int value;
 	private final boolean init;
-	private final Enumtype etype;
 
-	public Enumlit_ST(String name, int value, boolean init, Enumtype etype) { uname = name; this.value = value; this.init = init; this.etype = etype; }
+	public Enumlit_ST(String name, int value, boolean init) { uname = name; this.value = value; this.init = init; }
 	public boolean IsEnumlitInit() { return init; }
 	public int GetOrdinal_value() { return value; }
 	public int ordinal() { return value; }
-	public Enumtype enumType() { return etype; }
 	public int getTypeNo() { return 2104; }
 	@Override public Object processIRObject(IRObjectProcessorWrapper v) { return v.processIRObject(this); }
 }

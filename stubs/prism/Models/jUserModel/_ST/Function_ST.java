@@ -11,15 +11,12 @@ public class Function_ST extends Symbol_ST {
 	private CollWithPos formals = new CollWithPos();
 	private Functype ftype;
 	private Function_AST def;
-	private boolean implicit;
 
 	public Function_ST(String name) { uname = name; }
 	public void setSignature(Functype t, CollWithPos formals) { ftype = t; this.formals = formals; }
 	public void setStorage(char c) { storage = c; }
 	public void setDef(Function_AST d) { def = d; }
 	public Function_AST getDef() { return def; }
-	public void setImplicit(boolean b) { implicit = b; }
-	public boolean isImplicit() { return implicit; }
 
 	public char GetStorage_spec() { return storage; }
 	public CollWithPos formals() { return formals; }
