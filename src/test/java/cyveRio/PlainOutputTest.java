@@ -68,6 +68,7 @@ public class PlainOutputTest {
 		assertEquals("", r.execute("prog.c", harness, "-1"));
 	}
 
+	/** gcc -E input: a struct after the typedef name it uses through a pointer, a cast inside an array size. */
 	@Test
 	void typedefUsedThroughPointerAndCastInArraySize() throws Exception {
 		String c = new CyveRioRun(String.join("\n", "typedef struct node node_t;", "typedef unsigned int u32;",
