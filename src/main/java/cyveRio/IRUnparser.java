@@ -1034,7 +1034,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 				Statement nStmt = (Statement)stmts.getAt(0);
 				if(nStmt.getTypeNo() == 352) //Return ST Statement
 				{
-					sbuff.append("/* __assert_fail function is added */\n");
+					sbuff.append("/* __assert_fail function is added */"+newline());
 					sbuff.append("__assert_fail(\"\",\"\",0,\"\");");
 				}
 			}
@@ -1296,7 +1296,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 					Symbol_ST sst  = (( Symbol_AST)dir).GetTo_symbol_STSymbol_ST();
 					StringBuffer str1 = (StringBuffer) sst.processIRObject(this);
 					if(str1.length() > 0)
-						sbuff.append(str1+";\n");
+						sbuff.append(str1+";"+newline());
 				}
 
 

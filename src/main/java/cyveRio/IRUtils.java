@@ -62,6 +62,10 @@ public class IRUtils
 	private static int isFileNameStartingWithDigits(String fileName)
 	{
 		int startIndex=0;
+		if(fileName.isEmpty())
+		{
+			return -1;
+		}
 		char startingChar = fileName.charAt(startIndex);
 		if(!Character.isDigit(startingChar))
 		{
@@ -77,7 +81,7 @@ public class IRUtils
 			}
 			startIndex++;
 		}
-		return -1;
+		return startIndex;
 	}
 	
 	public static boolean isPointerToFunction(Datatype d)

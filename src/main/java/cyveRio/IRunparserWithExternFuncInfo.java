@@ -268,7 +268,7 @@ public class IRunparserWithExternFuncInfo extends IRUnparser
 			return null;
 
 		StringBuffer funcBody = new StringBuffer();
-		String leftStringWithoutExtern = leftStr.toString().replace("extern", "");
+		String leftStringWithoutExtern = leftStr.toString().replaceAll("\\bextern\\b", "");
 		funcBody.append(leftStringWithoutExtern+" "+funcName+createFuncParamForDef(rightStr, isFuncParamDefined, isParamPresent));
 		funcBody.append(newline()+"{"+newline());
 		String returnString = getReturnStatementOfFunc(fst.returnType());

@@ -294,9 +294,9 @@ public class Unparser implements CUActionClient, PrismClient
             if (isInstrumentationEnabled)
             {
                 System.out.println("Instrumenting the branches");
-                BufferedWriter       unparseInstrumentedFile = new BufferedWriter(new FileWriter(newFile_INSTRUMENTED));
-                unparseInstrumentedFile.write(((StringBuffer) cu.processIRObject(instrumentedIRUnparser)).toString());
-                unparseInstrumentedFile.close();
+                try (BufferedWriter unparseInstrumentedFile = new BufferedWriter(new FileWriter(newFile_INSTRUMENTED))) {
+                    unparseInstrumentedFile.write(((StringBuffer) cu.processIRObject(instrumentedIRUnparser)).toString());
+                }
 
                 if(!isOFUFBasedAnnotationEnabled && !isMemSafetyBasedAnnotationEnabled) {
                     System.out.println("No of locations instrumented          : "+((IRUnparserBranchPairInstrumentation)instrumentedIRUnparser).cnt_instrumented_loc);
@@ -376,6 +376,18 @@ public class Unparser implements CUActionClient, PrismClient
 
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        finally
+        {
+            try {
+                if (rangeFile != null) {
+                    rangeFile.close();
+                }
+            } catch (IOException exception) {
+            }
+            if (dictFile != null) {
+                dictFile.close();
+            }
         }
     }
 

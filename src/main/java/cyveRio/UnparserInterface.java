@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -63,12 +64,11 @@ public class UnparserInterface
         Unparser unparser = Unparser.getCurrentInstance();
 
         Project prj = new Project();
-        try
+        try (InputStream libraryFunctions = UnparserInterface.class.getResourceAsStream("/libraryFunctions.txt"))
         {
             prj.readProject(prjFile.toString());
             // the C library's functions keep the library's definitions
-            FuzzingGlobals.libraryFuncCallList.addAll(Arrays.asList(new String(
-                    UnparserInterface.class.getResourceAsStream("/libraryFunctions.txt").readAllBytes()).split("\n")));
+            FuzzingGlobals.libraryFuncCallList.addAll(Arrays.asList(new String(libraryFunctions.readAllBytes()).split("\n")));
         }
         catch (IOException e)
         {
@@ -106,6 +106,11 @@ public class UnparserInterface
             String option = args[i];
             if (option.equalsIgnoreCase(".prj"))
                 break;
+            if (option.matches("(?i)-[OLE]") && i + 1 >= args.length) {
+                showError("Error: Option " + option + " needs a value");
+                showHelp();
+                return false;
+            }
             if (option.equalsIgnoreCase("-O"))
                 setOutputDir(args[++i]);
             else if (option.equalsIgnoreCase("-h")){
@@ -234,7 +239,8 @@ public class UnparserInterface
         {
             try
             {
-                prjReader.close();
+                if (prjReader != null)
+                    prjReader.close();
             }
             catch (IOException e)
             {

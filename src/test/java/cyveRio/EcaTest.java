@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,5 +62,7 @@ public class EcaTest {
 		for (int n = 1; n <= 5; n++)
 			assertTrue(c.contains("errorCheck(a14,a0,a11,a28,a20,a7,a22,a24,a25,a29,a19," + n + ") ;"), c);
 		assertTrue(!c.contains("return 23") && c.contains("return - 2"), c);
+		// the return that is the whole then-part of main's if is dropped too: no check comes after a return
+		assertTrue(!Pattern.compile("return[^;]*;\\s*errorCheck").matcher(c).find(), c);
 	}
 }

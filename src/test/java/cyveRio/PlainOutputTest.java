@@ -77,6 +77,19 @@ public class PlainOutputTest {
 		assertTrue(c.matches("(?s).*\\bint\\s+g\\s*\\[\\s*\\(\\s*int\\s*\\)\\s*4\\s*\\];.*"), c);
 	}
 
+	/** An anonymous struct is named after its file: a name of digits only, or none, still gives an identifier. */
+	@Test
+	void anonymousStructInFileNamedWithDigitsOrNothing() throws Exception {
+		String src = "struct { int a; } s;\nint main(void) { s.a = 1; return s.a; }\n";
+		CyveRioRun r = new CyveRioRun(src);
+		Files.writeString(r.dir.resolve("1.c"), src);
+		Files.writeString(r.dir.resolve(".c"), src);
+		Files.writeString(r.dir.resolve("prog.prj"), r.dir.resolve("1.c") + "\n" + r.dir.resolve(".c") + "\n");
+		r.run();
+		assertTrue(r.compiled("1.c").contains("struct _1_1{"));
+		assertTrue(r.compiled(".c").contains("struct _1_1{"));
+	}
+
 	@Test
 	void witnessCarriesLineAndFunction() throws Exception {
 		CyveRioRun r = new CyveRioRun(PROG).run();

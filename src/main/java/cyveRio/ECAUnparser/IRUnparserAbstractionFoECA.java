@@ -86,7 +86,7 @@ public class IRUnparserAbstractionFoECA extends IRunparserWithExternFuncInfo
 	@Override
 	public StringBuffer processIRObject(Returnstmt ret)
 	{
-		ASTnode parent = ret.parent();
+		ASTnode parent = ret;
 		// climb through enclosing statements; a return nested in an if-then is dropped
 		do
 		{

@@ -235,9 +235,10 @@ public class IRUnparserForECAInstrumentation extends IRUnparserBranchCovInstrume
 		funcBodyBuff.append("numEqualPredicatesWithError = " + Integer.toString(numOfGlobalVars) +" - numUnequalPredicatesWithError ;" + newline());
 		funcBodyBuff.append("float equalityMeasure = numEqualPredicatesWithError / " + Integer.toString(numOfGlobalVars)+";" + newline()) ;
 		funcBodyBuff.append("float inequalityMeasure = numUnequalPredicatesWithError / " + Integer.toString(numOfGlobalVars)+";" + newline()) ;
+		funcBodyBuff.append("score = equalityMeasure ;" + newline()) ;
 		funcBodyBuff.append("printf(\"\\nScore = %f\",score) ;" + newline()) ;
 		funcBodyBuff.append("printf(\"\\nInequality Measure = %f\",inequalityMeasure) ;" + newline()) ;
-		funcBodyBuff.append("printf(\"\\nnumUnequalPredicatesWithError = %d\\n\",numUnequalPredicatesWithError) ;" + newline()) ;
+		funcBodyBuff.append("printf(\"\\nnumUnequalPredicatesWithError = %f\\n\",numUnequalPredicatesWithError) ;" + newline()) ;
 		funcBodyBuff.append("return (int)(score) ;" + newline()) ;
 		funcBodyBuff.append("}") ;
 		sBuff.append("int " + distanceMetricFuncName) ;

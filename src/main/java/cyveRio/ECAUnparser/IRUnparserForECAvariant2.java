@@ -304,7 +304,7 @@ public class IRUnparserForECAvariant2 extends IRUnparserBranchPairInstrumentatio
 		StringBuffer funcBodyBuff = new StringBuffer() ;
 		funcBodyBuff.append("{" + newline()) ;
 		funcBodyBuff.append(newline() + "int stringLength = " + "sizeof(int) * ( 1 + " + this.globalVarVector.size() + ") ;") ;
-		funcBodyBuff.append(newline() + "int *data_p = (int*)malloc(" + "stringLength) ;") ;
+		funcBodyBuff.append(newline() + "static int data_p[1 + " + this.globalVarVector.size() + "] ;") ;
 		Integer loopVar = 0 ;
 		for(String s : varNameSet){
 			tempBuff = computeLoopBodyOfCrcFunc(s,loopVar) ;

@@ -45,6 +45,13 @@ public class MemSafetyChecks
 	{
 		if (!isCheckable(topLevelExpr))
 			return exprBuff;
+		// a, b: b is checked after a has run, with the values a writes
+		if (topLevelExpr instanceof Binary && ((Binary) topLevelExpr).GetOperator() == ',')
+		{
+			Expr lhs = ((Binary) topLevelExpr).GetB_expr1Expr(), rhs = ((Binary) topLevelExpr).GetB_expr2Expr();
+			return new StringBuffer("(" + addChecks(lhs, (StringBuffer) lhs.processIRObject(unparser), unparser) + " , "
+					+ addChecks(rhs, (StringBuffer) rhs.processIRObject(unparser), unparser) + ")");
+		}
 		StringBuffer checkBuff = new StringBuffer();
 		collectChecks(topLevelExpr, checkBuff, unparser);
 		if (checkBuff.length() == 0)
@@ -76,8 +83,9 @@ public class MemSafetyChecks
 			Binary binary = (Binary) expr;
 			char oper = binary.GetOperator();
 			collectChecks(binary.GetB_expr1Expr(), checkBuff, unparser);
-			// the rhs of && and || may not run; the rhs of . and -> is a member name
-			if (oper != 'A' && oper != 'O' && oper != '.' && oper != 'w')
+			// the rhs of && and || may not run; the rhs of . and -> is a member name; the rhs of a comma
+			// runs after what its lhs writes
+			if (oper != 'A' && oper != 'O' && oper != '.' && oper != 'w' && !(oper == ',' && hasSideEffect(binary.GetB_expr1Expr())))
 				collectChecks(binary.GetB_expr2Expr(), checkBuff, unparser);
 			if (oper == 'w')
 				addNullCheck(binary.GetB_expr1Expr(), checkBuff, unparser);

@@ -126,7 +126,7 @@ public class IRUnparserForRangeMapping extends IRunparserWithExternFuncInfo {
 		}
 
 		String leftString = leftStr.toString();
-		String leftStringWithoutExtern = leftString.replace("extern", "");
+		String leftStringWithoutExtern = leftString.replaceAll("\\bextern\\b", "");
 		String rightString = createFuncParamForDef(rightStr, isFuncParamDefined, isParamPresent);
 
 		funcBody.append(leftStringWithoutExtern + " " + funcName + rightString);
