@@ -82,4 +82,20 @@ public class OverflowTest {
 		assertEquals("", r.execute("prog.c", HARNESS, "6 0 0"));
 		assertEquals("", r.execute("prog.c", HARNESS, "-125 0 0"));
 	}
+
+	/** A conditional in the instrumented program: only the branch taken runs; values keep their type. */
+	@Test
+	void conditionalInstrumented() throws Exception {
+		CyveRioRun r = new CyveRioRun(String.join("\n",
+				"extern void __VERIFIER_error(void);", "extern int __VERIFIER_nondet_int(void);",
+				"extern int printf(const char *, ...);", "int n = 0;", "int f(int v) { n++; return v; }",
+				"int main() {", "  int a = __VERIFIER_nondet_int();", "  int b = __VERIFIER_nondet_int();",
+				"  int q = a < 2147483647 ? a + 1 : a;", "  int r = a > 0 ? f(a) : f(-1);",
+				"  double d = a > 0 ? 0.5 : 1.5;", "  int *p = a > 0 ? &a : &b;",
+				"  printf(\"%d %d %g %d %d\\n\", q, r, d, *p, n);", "  int s = a + (b > 0 ? b : 1);",
+				"  return 0;", "}", "")).run("-L", "6");
+		r.compiled("prog_instrumented.c");
+		String afl = HARNESS + "unsigned char map[1 << 17], *__afl_area_ptr = map; __thread unsigned int __afl_prev_loc;\n";
+		assertEquals("2 1 0.5 1 1\n", r.execute("prog_instrumented.c", afl, "1 1"));
+	}
 }

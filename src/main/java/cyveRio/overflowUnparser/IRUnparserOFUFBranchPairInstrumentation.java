@@ -174,6 +174,10 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		StringBuffer sbuff= new StringBuffer();
 		StringBuffer condBuff, thenBuff, elseBuff;
 		
+		// a conditional of constants may stand where C wants a constant (array size, case, static initialiser): no probe call
+		if (AnnotationProcessManager.isConstantExpr(ternary.GetT_condExpr()) && AnnotationProcessManager.isConstantExpr(ternary.GetT_thenExpr())
+				&& AnnotationProcessManager.isConstantExpr(ternary.GetT_elseExpr()))
+			return processIRObjectParent(ternary);
 		condBuff=processTopLevelExpression(ternary.GetT_condExpr());
 		thenBuff=processTopLevelExpression(ternary.GetT_thenExpr());
 		elseBuff=processTopLevelExpression(ternary.GetT_elseExpr());
@@ -433,7 +437,7 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		StringBuffer aflProbe = aflInstrumentedCode(true);
 		sbuff.append(newline());
 
-		sbuff.append("long long handleTernaryExpr (int condExpr, long long trueExpr, long long falseExpr)");
+		sbuff.append("int handleTernaryExpr (int condExpr)");
 		sbuff.append(newline() + "{" + newline());
 
 		sbuff.append(aflProbe);
@@ -441,12 +445,12 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		aflProbe = aflInstrumentedCode(true);
 		sbuff.append(aflProbe);
 
-		sbuff.append("return trueExpr;");
+		sbuff.append("return 1;");
 		sbuff.append(newline() + " } else { " + newline());
-		sbuff.append("return falseExpr;");
-		sbuff.append(newline() + "}" + newline() + "}");
 		aflProbe = aflInstrumentedCode(true);
 		sbuff.append(aflProbe);
+		sbuff.append("return 0;");
+		sbuff.append(newline() + "}" + newline() + "}");
 
 		sbuff.append("}" + newline());
 		return sbuff;
@@ -455,7 +459,7 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 	private StringBuffer ternaryExprCall(StringBuffer condExprBuff, StringBuffer thenExprBuff, StringBuffer elseExprBuff) {
 		isTernaryExprPresent = true;
 		return new StringBuffer(
-				" handleTernaryExpr(" + condExprBuff + "," + thenExprBuff + "," + elseExprBuff + ") ");
+				" (handleTernaryExpr((" + condExprBuff + ") != 0) ? " + thenExprBuff + " : " + elseExprBuff + ") ");
 	}
 
 	
