@@ -83,7 +83,8 @@ public class OverflowTest {
 		assertEquals("", r.execute("prog.c", HARNESS, "-125 0 0"));
 	}
 
-	/** A conditional in the instrumented program: only the branch taken runs; values keep their type. */
+	/** A conditional in the instrumented program: only the branch taken runs, with its checks; values keep their
+	 * type; the check of the expression around it stays (2147483640 + 10 overflows). */
 	@Test
 	void conditionalInstrumented() throws Exception {
 		CyveRioRun r = new CyveRioRun(String.join("\n",
@@ -97,5 +98,7 @@ public class OverflowTest {
 		r.compiled("prog_instrumented.c");
 		String afl = HARNESS + "unsigned char map[1 << 17], *__afl_area_ptr = map; __thread unsigned int __afl_prev_loc;\n";
 		assertEquals("2 1 0.5 1 1\n", r.execute("prog_instrumented.c", afl, "1 1"));
+		assertEquals("2147483647 2147483647 0.5 2147483647 1\nERROR\n", r.execute("prog_instrumented.c", afl, "2147483647 0"));
+		assertEquals("2147483641 2147483640 0.5 2147483640 1\nERROR\n", r.execute("prog_instrumented.c", afl, "2147483640 10"));
 	}
 }

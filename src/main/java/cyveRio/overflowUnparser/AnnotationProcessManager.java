@@ -1185,13 +1185,13 @@ public class AnnotationProcessManager {
 	}
 
 	/**
-	 * Method to assign the result of a call expression to a temporary variable
+	 * Method to assign the result of a call (or conditional) expression to a temporary variable
 	 * 
 	 * @param sbuff
 	 * @param callEx
 	 * @return
 	 */
-	public StringBuffer processCallExprForTBR(StringBuffer sbuff, Call callEx) {
+	public StringBuffer processCallExprForTBR(StringBuffer sbuff, Expr callEx) {
 		Datatype callExprDt = (Datatype) callEx.GetOf_type_STDatatype();
 
 		if (isVoidOrAUDataType(callExprDt)) {

@@ -178,11 +178,21 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		if (AnnotationProcessManager.isConstantExpr(ternary.GetT_condExpr()) && AnnotationProcessManager.isConstantExpr(ternary.GetT_thenExpr())
 				&& AnnotationProcessManager.isConstantExpr(ternary.GetT_elseExpr()))
 			return processIRObjectParent(ternary);
-		condBuff=processTopLevelExpression(ternary.GetT_condExpr());
-		thenBuff=processTopLevelExpression(ternary.GetT_thenExpr());
-		elseBuff=processTopLevelExpression(ternary.GetT_elseExpr());
+		AnnotationProcessManager apm = AnnotationProcessManager.getInstance();
+		StringBuffer outerAssertBuff = apm.assertBuff;
+		
+		// the parts belong to the expression around them; the asserts of a branch stay in it, to run only when it is taken
+		condBuff=(StringBuffer) ternary.GetT_condExpr().processIRObject(this);
+		apm.assertBuff = new StringBuffer();
+		thenBuff=(StringBuffer) ternary.GetT_thenExpr().processIRObject(this);
+		thenBuff=apm.assertBuff.length()==0 ? thenBuff : new StringBuffer("((" + apm.assertBuff + ") , " + thenBuff + ")");
+		apm.assertBuff = new StringBuffer();
+		elseBuff=(StringBuffer) ternary.GetT_elseExpr().processIRObject(this);
+		elseBuff=apm.assertBuff.length()==0 ? elseBuff : new StringBuffer("((" + apm.assertBuff + ") , " + elseBuff + ")");
+		apm.assertBuff = outerAssertBuff;
 		sbuff= ternaryExprCall(condBuff,thenBuff,elseBuff);
-		return sbuff;
+		// a branch that sets a temporary has side effects: the value goes into a temporary, as a call's, so that the asserts reading it do not run them again
+		return (thenBuff.toString() + elseBuff).contains("__tmpTR__") ? apm.processCallExprForTBR(sbuff, ternary) : sbuff;
 	}
 	
 	public StringBuffer processIRObjectParent(Ternary ternary)
