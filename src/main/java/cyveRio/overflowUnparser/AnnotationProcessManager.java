@@ -1342,6 +1342,15 @@ public class AnnotationProcessManager {
 				return;
 			}
 		}
+		// So would an increment or decrement with no temporary of its type (pointer, enum).
+		CollWithPos unaryExprs = topLevelExpr.entities(78);
+		for (int loopVar = 0; loopVar < unaryExprs.nElems(); loopVar++) {
+			Unary uExpr = (Unary) unaryExprs.getAt(loopVar);
+			char uOp = uExpr.operator();
+			if ((uOp == 'p' || uOp == 'P' || uOp == 'm' || uOp == 'M') && isVoidOrAUDataType(uExpr.GetOf_type_STDatatype())) {
+				return;
+			}
+		}
 
 		// If the call expr's are nondet functions
 		if (!isOnlyNonDetIntCalls(callExprs)) {
