@@ -1424,7 +1424,8 @@ public class AnnotationProcessManager {
 		for (int loopVar = 0; loopVar < numOperators; loopVar++) {
 			char op = ((Character) operatorList.getAt(loopVar)).charValue();
 
-			if ((op == '=') || (op == '0') || (op == '1') || (op == '2') || (op == '3') || (op == '4')) {
+			if ((op == '=') || (op == '0') || (op == '1') || (op == '2') || (op == '3') || (op == '4') || (op == 'y')
+					|| (op == 'z') || (op == '5') || (op == '6') || (op == '7')) {
 				assignOrShortHandCount++;
 			}
 			if ((op == 'p') || (op == 'P') || (op == 'm') || (op == 'M')) {
