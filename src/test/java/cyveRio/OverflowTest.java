@@ -82,4 +82,36 @@ public class OverflowTest {
 		assertEquals("", r.execute("prog.c", HARNESS, "6 0 0"));
 		assertEquals("", r.execute("prog.c", HARNESS, "-125 0 0"));
 	}
+
+	/** A conditional in the instrumented program: only the branch taken runs, with its checks; values keep their
+	 * type; the check of the expression around it stays (2147483640 + 10 overflows). */
+	@Test
+	void conditionalInstrumented() throws Exception {
+		CyveRioRun r = new CyveRioRun(String.join("\n",
+				"extern void __VERIFIER_error(void);", "extern int __VERIFIER_nondet_int(void);",
+				"extern int printf(const char *, ...);", "int n = 0;", "int f(int v) { n++; return v; }",
+				"int main() {", "  int a = __VERIFIER_nondet_int();", "  int b = __VERIFIER_nondet_int();",
+				"  int q = a < 2147483647 ? a + 1 : a;", "  int r = a > 0 ? f(a) : f(-1);",
+				"  double d = a > 0 ? 0.5 : 1.5;", "  int *p = a > 0 ? &a : &b;",
+				"  printf(\"%d %d %g %d %d\\n\", q, r, d, *p, n);", "  int s = a + (b > 0 ? b : 1);",
+				"  return 0;", "}", "")).run("-L", "6");
+		r.compiled("prog_instrumented.c");
+		String afl = HARNESS + "unsigned char map[1 << 17], *__afl_area_ptr = map; __thread unsigned int __afl_prev_loc;\n";
+		assertEquals("2 1 0.5 1 1\n", r.execute("prog_instrumented.c", afl, "1 1"));
+		assertEquals("2147483647 2147483647 0.5 2147483647 1\nERROR\n", r.execute("prog_instrumented.c", afl, "2147483647 0"));
+		assertEquals("2147483641 2147483640 0.5 2147483640 1\nERROR\n", r.execute("prog_instrumented.c", afl, "2147483640 10"));
+	}
+
+	/** A pointer or enum increment in a checked expression is made once (it has no temporary a check could read). */
+	@Test
+	void pointerAndEnumIncrement() throws Exception {
+		CyveRioRun r = new CyveRioRun(String.join("\n",
+				"extern int __VERIFIER_nondet_int(void);", "extern int printf(const char *, ...);",
+				"enum e { E0, E1, E2 };", "int arr[4] = {1, 2, 3, 4};", "int main() {", "  int *p = arr;",
+				"  enum e c = E0;", "  int a = __VERIFIER_nondet_int();", "  int x = *p++ + a;", "  int z = c++ + a;",
+				"  printf(\"%d %d %d %d\\n\", x, z, (int) (p - arr), (int) c);", "  return 0;", "}", ""))
+				.run("-L", "6");
+		assertEquals("6 5 1 1\n", r.execute("prog.c", HARNESS, "5"));
+		r.compiled("prog_instrumented.c");
+	}
 }

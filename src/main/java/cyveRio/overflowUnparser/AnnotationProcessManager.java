@@ -1185,13 +1185,13 @@ public class AnnotationProcessManager {
 	}
 
 	/**
-	 * Method to assign the result of a call expression to a temporary variable
+	 * Method to assign the result of a call (or conditional) expression to a temporary variable
 	 * 
 	 * @param sbuff
 	 * @param callEx
 	 * @return
 	 */
-	public StringBuffer processCallExprForTBR(StringBuffer sbuff, Call callEx) {
+	public StringBuffer processCallExprForTBR(StringBuffer sbuff, Expr callEx) {
 		Datatype callExprDt = (Datatype) callEx.GetOf_type_STDatatype();
 
 		if (isVoidOrAUDataType(callExprDt)) {
@@ -1342,6 +1342,15 @@ public class AnnotationProcessManager {
 				return;
 			}
 		}
+		// So would an increment or decrement with no temporary of its type (pointer, enum).
+		CollWithPos unaryExprs = topLevelExpr.entities(78);
+		for (int loopVar = 0; loopVar < unaryExprs.nElems(); loopVar++) {
+			Unary uExpr = (Unary) unaryExprs.getAt(loopVar);
+			char uOp = uExpr.operator();
+			if ((uOp == 'p' || uOp == 'P' || uOp == 'm' || uOp == 'M') && isVoidOrAUDataType(uExpr.GetOf_type_STDatatype())) {
+				return;
+			}
+		}
 
 		// If the call expr's are nondet functions
 		if (!isOnlyNonDetIntCalls(callExprs)) {
@@ -1415,7 +1424,8 @@ public class AnnotationProcessManager {
 		for (int loopVar = 0; loopVar < numOperators; loopVar++) {
 			char op = ((Character) operatorList.getAt(loopVar)).charValue();
 
-			if ((op == '=') || (op == '0') || (op == '1') || (op == '2') || (op == '3') || (op == '4')) {
+			if ((op == '=') || (op == '0') || (op == '1') || (op == '2') || (op == '3') || (op == '4') || (op == 'y')
+					|| (op == 'z') || (op == '5') || (op == '6') || (op == '7')) {
 				assignOrShortHandCount++;
 			}
 			if ((op == 'p') || (op == 'P') || (op == 'm') || (op == 'M')) {

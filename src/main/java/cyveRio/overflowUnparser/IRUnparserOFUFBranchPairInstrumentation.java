@@ -174,11 +174,25 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		StringBuffer sbuff= new StringBuffer();
 		StringBuffer condBuff, thenBuff, elseBuff;
 		
-		condBuff=processTopLevelExpression(ternary.GetT_condExpr());
-		thenBuff=processTopLevelExpression(ternary.GetT_thenExpr());
-		elseBuff=processTopLevelExpression(ternary.GetT_elseExpr());
+		// a conditional of constants may stand where C wants a constant (array size, case, static initialiser): no probe call
+		if (AnnotationProcessManager.isConstantExpr(ternary.GetT_condExpr()) && AnnotationProcessManager.isConstantExpr(ternary.GetT_thenExpr())
+				&& AnnotationProcessManager.isConstantExpr(ternary.GetT_elseExpr()))
+			return processIRObjectParent(ternary);
+		AnnotationProcessManager apm = AnnotationProcessManager.getInstance();
+		StringBuffer outerAssertBuff = apm.assertBuff;
+		
+		// the parts belong to the expression around them; the asserts of a branch stay in it, to run only when it is taken
+		condBuff=(StringBuffer) ternary.GetT_condExpr().processIRObject(this);
+		apm.assertBuff = new StringBuffer();
+		thenBuff=(StringBuffer) ternary.GetT_thenExpr().processIRObject(this);
+		thenBuff=apm.assertBuff.length()==0 ? thenBuff : new StringBuffer("((" + apm.assertBuff + ") , " + thenBuff + ")");
+		apm.assertBuff = new StringBuffer();
+		elseBuff=(StringBuffer) ternary.GetT_elseExpr().processIRObject(this);
+		elseBuff=apm.assertBuff.length()==0 ? elseBuff : new StringBuffer("((" + apm.assertBuff + ") , " + elseBuff + ")");
+		apm.assertBuff = outerAssertBuff;
 		sbuff= ternaryExprCall(condBuff,thenBuff,elseBuff);
-		return sbuff;
+		// a branch that sets a temporary has side effects: the value goes into a temporary, as a call's, so that the asserts reading it do not run them again
+		return (thenBuff.toString() + elseBuff).contains("__tmpTR__") ? apm.processCallExprForTBR(sbuff, ternary) : sbuff;
 	}
 	
 	public StringBuffer processIRObjectParent(Ternary ternary)
@@ -433,7 +447,7 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		StringBuffer aflProbe = aflInstrumentedCode(true);
 		sbuff.append(newline());
 
-		sbuff.append("long long handleTernaryExpr (int condExpr, long long trueExpr, long long falseExpr)");
+		sbuff.append("int handleTernaryExpr (int condExpr)");
 		sbuff.append(newline() + "{" + newline());
 
 		sbuff.append(aflProbe);
@@ -441,12 +455,12 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		aflProbe = aflInstrumentedCode(true);
 		sbuff.append(aflProbe);
 
-		sbuff.append("return trueExpr;");
+		sbuff.append("return 1;");
 		sbuff.append(newline() + " } else { " + newline());
-		sbuff.append("return falseExpr;");
-		sbuff.append(newline() + "}" + newline() + "}");
 		aflProbe = aflInstrumentedCode(true);
 		sbuff.append(aflProbe);
+		sbuff.append("return 0;");
+		sbuff.append(newline() + "}" + newline() + "}");
 
 		sbuff.append("}" + newline());
 		return sbuff;
@@ -455,7 +469,7 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 	private StringBuffer ternaryExprCall(StringBuffer condExprBuff, StringBuffer thenExprBuff, StringBuffer elseExprBuff) {
 		isTernaryExprPresent = true;
 		return new StringBuffer(
-				" handleTernaryExpr(" + condExprBuff + "," + thenExprBuff + "," + elseExprBuff + ") ");
+				" (handleTernaryExpr((" + condExprBuff + ") != 0) ? " + thenExprBuff + " : " + elseExprBuff + ") ");
 	}
 
 	
