@@ -798,8 +798,10 @@ public class IdpAPIs {
 			Tuple tup = (Tuple) en.nextElement();
 			NamedEntity ptrNE = (NamedEntity)tup.AtIndex(0);
 			NamedEntity ptrptrNE = ptrNE.getPtrNE();
-			if(ptrptrNE == null || !(ptrptrNE.isHeap() || ptrptrNE.hasHeapAncestor()))
+			if(ptrptrNE != null && (ptrptrNE.isHeap() || ptrptrNE.hasHeapAncestor()))
 				resultSet.insert(formTupleOfFourElem(ptrNE, NEManager.createUndefinedNE(),getErrorValue(),(ASTnode)tup.AtIndex(3)));
+			else
+				resultSet.insert(tup);
 		}
 		return resultSet;
 	}
@@ -1093,16 +1095,18 @@ public class IdpAPIs {
 			if(ptrNEinKSet.equalNE(ptrNE)){
 				if(!maxSet.IsEmpty()){
 					Enumeration<?> en2 = maxSet.Enumerate();
-					while(en2.hasMoreElements()){
+					boolean isInMaxSet = false;
+					while(en2.hasMoreElements() && !isInMaxSet){
 						Tuple object = (Tuple) en2.nextElement();
 						NamedEntity ptrNEinMAX = (NamedEntity)object.AtIndex(0);
 						NamedEntity refVarNeInMAX = (NamedEntity)object.AtIndex(1); 
 						if(ptrNEinMAX.equalNE(ptrNEinKSet) && refVarNeInMAX.equalNE(refVarNE)){
 							unarySet.insert(formTupleOfFourElem(ptrNEinKSet, refVarNE, getErrorValue(),(ASTnode)y.AtIndex(3)));
-						}else{
-							processIndexSet(expr, unarySet, indexSet,ptrNEinKSet, refVarNE, (Integer)y.AtIndex(2),opr,(ASTnode)y.AtIndex(3));
+							isInMaxSet = true;
 						}
 					} 
+					if(!isInMaxSet)
+						processIndexSet(expr, unarySet, indexSet,ptrNEinKSet, refVarNE, (Integer)y.AtIndex(2),opr,(ASTnode)y.AtIndex(3));
 				}else{
 					processIndexSet(expr, unarySet, indexSet, ptrNEinKSet, refVarNE, (Integer)y.AtIndex(2),opr,(ASTnode)y.AtIndex(3));
 				}
@@ -1919,12 +1923,12 @@ public class IdpAPIs {
 				Tuple tup = (Tuple) en2.nextElement();
 				NamedEntity ptrNE = (NamedEntity)tup.AtIndex(0);
 				NamedEntity refVarNE = (NamedEntity)tup.AtIndex(1);
-				if(!(usedPtrNE.equalNE(ptrNE) && !refVarNE.isNullNE())){
+				if(usedPtrNE.equalNE(ptrNE) && !refVarNE.isNullNE()){
 					resultSet.insert(tup);
 				}
 			}
 		}
-		return resultSet;
+		return lattice.SetDifference(resultSet);
 	}
 	
 	private static Set removeNullTuplesFromLattice(Set corrNESet, Set lattice) {
@@ -1937,12 +1941,12 @@ public class IdpAPIs {
 				Tuple tup = (Tuple) en2.nextElement();
 				NamedEntity ptrNE = (NamedEntity)tup.AtIndex(0);
 				NamedEntity refVarNE = (NamedEntity)tup.AtIndex(1);
-				if(!(usedPtrNE.equalNE(ptrNE) && refVarNE.isNullNE())){
+				if(usedPtrNE.equalNE(ptrNE) && refVarNE.isNullNE()){
 					resultSet.insert(tup);
 				}
 			}
 		}
-		return resultSet;
+		return lattice.SetDifference(resultSet);
 	}
 	
 	/**
