@@ -358,7 +358,7 @@ public class AnalysisAPI {
 		
 		Expr arrexp = array.arrayExp();
 		
-		s += getStringOfExpr(arrexp, WithStaticFileName);
+		s += getStringOfExpr(arrexp, WithStaticFileName && s.isEmpty());
 		
 		for(int j=0;j<(int)cwp.nElems();j++){
 		
@@ -413,7 +413,7 @@ public class AnalysisAPI {
 		
 		Call call = (Call) e;
 		
-		s += getStringOfExpr(call.callExp());
+		s += getStringOfExpr(call.callExp(), WithStaticFileName);
 		
 		s += "(";
 		
@@ -464,7 +464,7 @@ public static Set getCloneSet(Set s1, Set s2){
 	
 	public static String convertToString(Set nes){
 		Enumeration<?> enumNEs = nes.Enumerate();
-		Object obj = enumNEs.nextElement();
+		Object obj = enumNEs.hasMoreElements() ? enumNEs.nextElement() : null;
 		if(obj instanceof NamedEntity){
 			NamedEntity ne = (NamedEntity)obj;
 			if(ne != null){
