@@ -64,7 +64,7 @@ import prism.Models.jUserModel._ICFG.ICFGNode;
 import prism.Models.jUserModel._ST.Enumlit_ST;
 import prism.Models.jUserModel._ST.Label_ST;
 import darpan.klgLib.FLACreaches;
-import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import prism.Models.jUserModel._ICFG.FirstLasts;
 import prism.Models.jUserModel._ST.Symbol_ST;
 import prism.Models.jUserModel._AST.Block;
@@ -317,9 +317,8 @@ public class CommonAPIs
       Log4j2.logDetails("ESCAT would not display the ISR Names in the ISR weapon's reports.",Level.ERROR);
       return;
     }
-    try 
+    try (BufferedReader isr_RootFuncNamesTextFileBR = new BufferedReader(new FileReader(isr_RootFuncNamesTextFilePath)))
     {
-      BufferedReader isr_RootFuncNamesTextFileBR = new BufferedReader(new FileReader(isr_RootFuncNamesTextFilePath));
       String eachISR_RootFuncNamePairString = isr_RootFuncNamesTextFileBR.readLine();  
       int lineCount = 1;
       
@@ -420,13 +419,11 @@ public class CommonAPIs
   public static boolean isFileEmpty (String file) 
   {
        
-    try {   
-      BufferedReader brFile = new BufferedReader( new FileReader (file));  
+    try (BufferedReader brFile = new BufferedReader( new FileReader (file))) {
       String strLine;   
        
       if( (strLine = brFile.readLine()) == null)  
         return true;  
-      brFile.close( );  
        
     } 
     catch (FileNotFoundException e) 
@@ -1141,7 +1138,7 @@ public class CommonAPIs
 	
 	public static Set getCorrNEsForExpr(Expr exp,boolean isGlobal) 
 	{
-		AliasAndCopyInfoManager acim = generateLocalACIM(exp,true);
+		AliasAndCopyInfoManager acim = generateLocalACIM(exp,isGlobal);
 		prism.tcsjlib.Set tSet= (prism.tcsjlib.Set) exp.getCorrNE(acim);
 		
 		Set corrNESet = removeConstNEs(tSet);
@@ -2023,7 +2020,7 @@ public class CommonAPIs
 					for (int j = 0; j < binaryList.nElems(); j++) 
 					{
 						Binary bin = (Binary)binaryList.getAt(j);
-						binExp = processConditionForLHS(cond,ne);
+						binExp = processConditionForLHS(bin,ne);
 						if (binExp != null)
 							return binExp;
 					}
@@ -2873,7 +2870,7 @@ public class CommonAPIs
 
     int startIndex = (sIndex == -1) ? 0 : sIndex + 1;
     String fileLocation = entityName.substring(startIndex, endIndex + 2);
-    fileLocation = Matcher.quoteReplacement(fileLocation);
+    fileLocation = Pattern.quote(fileLocation);
 
     fileLocation = removeParenthesisFromEntityName(fileLocation);
     if (startIndex < endIndex) {
@@ -4132,7 +4129,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 	{
 		Set usedVars = rvalNEs(inputExpr);
 		String sharedVarsUsed = null;
-		Set<String> sharedVar = new HashSet<String>();
+		Set<String> sharedVar = getJSetFromTSet(readSharedResInfo());
 		NamedEntity ne;
 		Iterator<NamedEntity> itr = usedVars.iterator();
 		while(itr.hasNext())
