@@ -585,6 +585,8 @@ public class EscatGlobals {
 
 	private static String overFlowUnderflowTextFilePath = null;
 
+	private static String escatSaturnIntegratedOverflowUnderflowTextFilePath = null;
+
 	private static String overFlowUnderflowTextFileExt = "overFlowUnderflowTextFile.txt";
 
 	private static boolean complement_2sEnabled = false;
@@ -1874,10 +1876,10 @@ public static String getGlobalCopysemidTextFilePath() {
 	} 
 
 	public static String getEscatSaturnIntegratedOverflowUnderflowTextFilePath() {
-		if(overFlowUnderflowTextFilePath != null)
-			return overFlowUnderflowTextFilePath;
-		overFlowUnderflowTextFilePath = new StringBuilder(String.valueOf(getEscatSaturnIntegratedTextFileDir())).append(File.separator).append(varOverflowUnderflow).toString();
-		return overFlowUnderflowTextFilePath;
+		if(escatSaturnIntegratedOverflowUnderflowTextFilePath != null)
+			return escatSaturnIntegratedOverflowUnderflowTextFilePath;
+		escatSaturnIntegratedOverflowUnderflowTextFilePath = new StringBuilder(String.valueOf(getEscatSaturnIntegratedTextFileDir())).append(File.separator).append(varOverflowUnderflow).toString();
+		return escatSaturnIntegratedOverflowUnderflowTextFilePath;
 	} 
 
 	public static String getEscatSaturnIntegratedArrayIndexOutOfBoundTextFilePath() {
@@ -2273,7 +2275,7 @@ public static String getCCParameterDataDepTextFilePath(String entry) {
 	}
 	
 	public static String getDefaultCOTSFunctionListTextFilePath() {
-		if(cotsFunctionListTextFilePath!=null){
+		if(cotsFunctionListTextFilePath!=null && !cotsFunctionListTextFilePath.isEmpty()){
 			return cotsFunctionListTextFilePath+cotsFunctionListTextFileExt;
 		}
 		cotsFunctionListTextFilePath=getUserInputFolderPath()+File.separator+isrFolder+File.separator;
@@ -2285,7 +2287,7 @@ public static String getCCParameterDataDepTextFilePath(String entry) {
 	}
 	
 	public static String getDefaultISR_RootFuncNamesTextFilePath() {
-		if(isr_RootFuncNamesTextFilePath!=null){
+		if(isr_RootFuncNamesTextFilePath!=null && !isr_RootFuncNamesTextFilePath.isEmpty()){
 			return isr_RootFuncNamesTextFilePath+isr_RootFuncNamesTextFileExt;
 		}
 		isr_RootFuncNamesTextFilePath=getUserInputFolderPath()+File.separator+isrFolder+File.separator;
@@ -2293,7 +2295,7 @@ public static String getCCParameterDataDepTextFilePath(String entry) {
 	}
 	
 	public static String getFuncinfoTextfilePath(String taskString){
-		if(funcInfoTextfilePath!=null){
+		if(funcInfoTextfilePath!=null && funcInfoTextfilePath.endsWith(File.separator+taskString+File.separator)){
 			return funcInfoTextfilePath+appName+funcInfoTextFileExt;
 		}
 		funcInfoTextfilePath=getTextFileDir()+File.separator+"REENTRANT"+File.separator+taskString+File.separator;
@@ -4505,7 +4507,7 @@ public static long getValueforThresholdWaitingTime()
 
 	public static String getPrismLogFile(String appNameValue, String modeString) {
 		String file =  EscatGlobals.getAppDir() + File.separator + "log" + 
-				File.separator + appName + modeString + "prism.log";
+				File.separator + appNameValue + modeString + "prism.log";
 		return file;
 	}
 
@@ -4687,12 +4689,12 @@ public static boolean isDependencyEnable(){
 	}
 	
 	//WEP29 specific
-	public final static String wep29WrapperInfoFileName = appName + "IdentifiedTaskInterruptWrappers.txt";
+	public final static String wep29WrapperInfoFileName = "IdentifiedTaskInterruptWrappers.txt";
 	public final static String wep29WrapperFileHeader = "TaskName" + "$" + "CallName" + "$" + "DefLocation" + "$"
 			+ "Category" + "$" + "Type";
 
 	public static String getWEP29WrapperInfoFilePath() {
-		return (getTextFileDir() + File.separator + wep29WrapperInfoFileName);
+		return (getTextFileDir() + File.separator + appName + wep29WrapperInfoFileName);
 	}
 
 	public static HashSet<String> allWEP29TaskLockFunctions = null;
@@ -5014,11 +5016,11 @@ public static boolean isDependencyEnable(){
 		return (waitTimeInfoPath + waitTimeInfoExt);
 	}
 	public static String getCsizesTextFilePath() {
-		String path = "";
+		String path = getAppDir().startsWith("/") ? "/" : "";
 		String appRoot = getAppDir();
 		
 		// parent directory of the application root
-		StringTokenizer st = new StringTokenizer(appRoot, "\\");
+		StringTokenizer st = new StringTokenizer(appRoot, "\\/");
 		int tokenSize = st.countTokens();
 		for (int i = 0; i < tokenSize-1; i++) {
 			path = path + st.nextToken() + File.separator;
@@ -5030,11 +5032,11 @@ public static boolean isDependencyEnable(){
 	}
 	
 	public static String getSystemHeaderTextFilePath() {
-		String path = "";
+		String path = getAppDir().startsWith("/") ? "/" : "";
 		String appRoot = getAppDir();
 		
 		// parent directory of the application root
-		StringTokenizer st = new StringTokenizer(appRoot, "\\");
+		StringTokenizer st = new StringTokenizer(appRoot, "\\/");
 		int tokenSize = st.countTokens();
 		for (int i = 0; i < tokenSize-1; i++) {
 			path = path + st.nextToken() + File.separator;
