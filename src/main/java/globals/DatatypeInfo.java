@@ -82,17 +82,17 @@ public class DatatypeInfo {
 			Log4j2.logDetails("File "+cSizesFile+" does not exists.", Level.WARN);
 			return;
 		}
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(cSizesFile));
+		try (BufferedReader reader = new BufferedReader(new FileReader(cSizesFile))) {
 			String line = reader.readLine();
 			while((line != null) || ((line != null) && line.isEmpty())) {
 				StringTokenizer st = new StringTokenizer(line, " ");
-				String dt = st.nextToken();
-				String dtSize = st.nextToken();
-				populateSizeOfDataType(dt, dtSize);
+				if(st.countTokens() > 1) {
+					String dt = st.nextToken();
+					String dtSize = st.nextToken();
+					populateSizeOfDataType(dt, dtSize);
+				}
 				line = reader.readLine();
 			}
-			reader.close();
 		} catch(IOException e) {
 			Log4j2.logDetails("C Sizes File is not present or Cannot be read."
 									+ "So tool will proceed with defualt value ", e, Level.WARN);
