@@ -175,7 +175,7 @@ public class RangeAnalysisComputation implements CUActionClient
 			}
 			
 		}
-		if(verifierErrorCall != null)
+		if(verifierErrorCall != null && dumpFilePath != null)
 		{
 			try {
 				dumpProgramInfoInFile(verifierErrorCall);
