@@ -54,6 +54,13 @@ public class EcaTest {
 		assertTrue(c.contains("if(a11 == 1){") && c.contains("if(a14 == 8){") && c.contains("if(a7 == 1){"), c);
 	}
 
+	/** static vectors are named in the C written as they are declared */
+	@Test
+	void ecaVariant2WithStaticVectors() throws Exception {
+		String c = new CyveRioRun(PROG.replace("int a14 = 7", "static int a14 = 7")).run("-L", "11").compiled("prog_instrumented.c");
+		assertTrue(c.contains("computeScore(a11,a14,a7)"), c);
+	}
+
 	@Test
 	void ecaAbstractionChecksEveryCondition() throws Exception {
 		String c = new CyveRioRun(PROG).run("-L", "12").compiled("prog_seedgen.c");

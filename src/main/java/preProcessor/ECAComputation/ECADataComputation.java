@@ -296,9 +296,9 @@ public class ECADataComputation implements CUActionClient {
 				// Right subtree value holder
 				Expr eRight = binExpr.rhs();
 				// get the vector name
-				String varName = AnalysisAPI.getStringOfExpr(eLeft);
+				String varName = AnalysisAPI.getStringOfExpr(eLeft, false);
 				// get the value
-				String varValue = AnalysisAPI.getStringOfExpr(eRight);
+				String varValue = AnalysisAPI.getStringOfExpr(eRight, false);
 
 				// Create ECAGlobalVar object
 				ECAGlobalVars ecaGlobvar = new ECAGlobalVars(varName);
