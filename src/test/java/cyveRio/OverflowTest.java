@@ -102,16 +102,18 @@ public class OverflowTest {
 		assertEquals("2147483641 2147483640 0.5 2147483640 1\nERROR\n", r.execute("prog_instrumented.c", afl, "2147483640 10"));
 	}
 
-	/** A pointer or enum increment in a checked expression is made once (it has no temporary a check could read). */
+	/** A pointer or enum increment in a checked expression is made once (it has no temporary a check could read);
+	 * the value stored through *p++ is still checked. */
 	@Test
 	void pointerAndEnumIncrement() throws Exception {
 		CyveRioRun r = new CyveRioRun(String.join("\n",
 				"extern int __VERIFIER_nondet_int(void);", "extern int printf(const char *, ...);",
 				"enum e { E0, E1, E2 };", "int arr[4] = {1, 2, 3, 4};", "int main() {", "  int *p = arr;",
-				"  enum e c = E0;", "  int a = __VERIFIER_nondet_int();", "  int x = *p++ + a;", "  int z = c++ + a;",
-				"  printf(\"%d %d %d %d\\n\", x, z, (int) (p - arr), (int) c);", "  return 0;", "}", ""))
-				.run("-L", "6");
-		assertEquals("6 5 1 1\n", r.execute("prog.c", HARNESS, "5"));
+				"  enum e c = E0;", "  int a = __VERIFIER_nondet_int();", "  *p++ = a + 1;", "  int x = *p++ + a;",
+				"  int z = c++ + a;", "  printf(\"%d %d %d %d %d\\n\", arr[0], x, z, (int) (p - arr), (int) c);",
+				"  return 0;", "}", "")).run("-L", "6");
+		assertEquals("6 7 5 2 1\n", r.execute("prog.c", HARNESS, "5"));
+		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "2147483647"));
 		r.compiled("prog_instrumented.c");
 	}
 }

@@ -18,6 +18,7 @@ import prism.Models.jUserModel._AST.Cast;
 import prism.Models.jUserModel._AST.Constlit;
 import prism.Models.jUserModel._AST.Enumlit_AST;
 import prism.Models.jUserModel._AST.Expr;
+import prism.Models.jUserModel._AST.Returnstmt;
 import prism.Models.jUserModel._AST.Statement;
 import prism.Models.jUserModel._AST.Symbol_AST;
 import prism.Models.jUserModel._AST.Unary;
@@ -1342,13 +1343,23 @@ public class AnnotationProcessManager {
 				return;
 			}
 		}
-		// So would an increment or decrement with no temporary of its type (pointer, enum).
+		// So would an increment or decrement with no temporary of its type (pointer, enum)
+		// whose value a check reads, i.e. unless only *, commas and the left sides of assignments
+		// lead to it from a top level that is no initialiser or returned value.
 		CollWithPos unaryExprs = topLevelExpr.entities(78);
 		for (int loopVar = 0; loopVar < unaryExprs.nElems(); loopVar++) {
 			Unary uExpr = (Unary) unaryExprs.getAt(loopVar);
 			char uOp = uExpr.operator();
 			if ((uOp == 'p' || uOp == 'P' || uOp == 'm' || uOp == 'M') && isVoidOrAUDataType(uExpr.GetOf_type_STDatatype())) {
-				return;
+				ASTnode node = uExpr;
+				while (node != topLevelExpr && ((node.parent() instanceof Unary && ((Unary) node.parent()).GetOperator() == 'D')
+						|| (node.parent() instanceof Binary && (((Binary) node.parent()).GetOperator() == ','
+								|| (((Binary) node.parent()).GetOperator() == '=' && ((Binary) node.parent()).GetB_expr1Expr() == node))))) {
+					node = node.parent();
+				}
+				if (node != topLevelExpr || topLevelExpr.parent() instanceof Symbol_AST || topLevelExpr.parent() instanceof Returnstmt) {
+					return;
+				}
 			}
 		}
 
