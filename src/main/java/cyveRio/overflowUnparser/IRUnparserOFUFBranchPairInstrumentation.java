@@ -183,16 +183,20 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		
 		// the parts belong to the expression around them; the asserts of a branch stay in it, to run only when it is taken
 		condBuff=(StringBuffer) ternary.GetT_condExpr().processIRObject(this);
-		apm.assertBuff = new StringBuffer();
-		thenBuff=(StringBuffer) ternary.GetT_thenExpr().processIRObject(this);
-		thenBuff=apm.assertBuff.length()==0 ? thenBuff : new StringBuffer("((" + apm.assertBuff + ") , " + thenBuff + ")");
-		apm.assertBuff = new StringBuffer();
-		elseBuff=(StringBuffer) ternary.GetT_elseExpr().processIRObject(this);
-		elseBuff=apm.assertBuff.length()==0 ? elseBuff : new StringBuffer("((" + apm.assertBuff + ") , " + elseBuff + ")");
+		thenBuff=processBranchWithItsAsserts(ternary.GetT_thenExpr(), apm);
+		elseBuff=processBranchWithItsAsserts(ternary.GetT_elseExpr(), apm);
 		apm.assertBuff = outerAssertBuff;
 		sbuff= ternaryExprCall(condBuff,thenBuff,elseBuff);
 		// a branch that sets a temporary has side effects: the value goes into a temporary, as a call's, so that the asserts reading it do not run them again
 		return (thenBuff.toString() + elseBuff).contains("__tmpTR__") ? apm.processCallExprForTBR(sbuff, ternary) : sbuff;
+	}
+	
+	// a branch of a conditional, preceded by the asserts of its own parts, which run only when it is taken
+	private StringBuffer processBranchWithItsAsserts(Expr branch, AnnotationProcessManager apm)
+	{
+		apm.assertBuff = new StringBuffer();
+		StringBuffer branchBuff = (StringBuffer) branch.processIRObject(this);
+		return apm.assertBuff.length()==0 ? branchBuff : new StringBuffer("((" + apm.assertBuff + ") , " + branchBuff + ")");
 	}
 	
 	public StringBuffer processIRObjectParent(Ternary ternary)
