@@ -46,7 +46,7 @@ public class IRUtils
                   filename = stripPathNExtnFromFile(filename);
 		}
 		
-		int startIndexToTrim = isFileNameStartingWithDigits(filename);
+		int startIndexToTrim = indexAfterLeadingDigits(filename);
 		if(startIndexToTrim != -1)
 		{
 			filename = filename.substring(startIndexToTrim, filename.length());
@@ -55,11 +55,10 @@ public class IRUtils
 		String newName = filename + "_"+  Integer.toString(datatype.GetSLine())
 		+ "_" + Integer.toString(datatype.GetSPos());
 		
-		String name = newName.replaceAll("\\-","_");
-		return name;
+		return newName.replaceAll("\\-","_");
 	}
 	
-	private static int isFileNameStartingWithDigits(String fileName)
+	private static int indexAfterLeadingDigits(String fileName)
 	{
 		int startIndex=0;
 		if(fileName.isEmpty())
@@ -86,9 +85,9 @@ public class IRUtils
 	
 	public static boolean isPointerToFunction(Datatype d)
 	{
-		if ((Object) d instanceof PtrTo) {
-			PtrTo p = (PtrTo) (Object) d;			
-			if ((Object) p.GetBase_typeDatatype() instanceof Functype) {
+		if (d instanceof PtrTo) {
+			PtrTo p = (PtrTo) d;			
+			if (p.GetBase_typeDatatype() instanceof Functype) {
 				return true;
 			}
 		}
@@ -97,19 +96,19 @@ public class IRUtils
 	
 	public static boolean referencesArray(Datatype d)
 	{
-		if ((Object) d instanceof Arraytype) {
+		if (d instanceof Arraytype) {
 			return true;
 		}
-		else while((Object) d instanceof PtrTo)
+		else while(d instanceof PtrTo)
 		{
-			PtrTo p = (PtrTo) (Object) d;
-			if((Object) p.GetBase_typeDatatype() instanceof Arraytype)
+			PtrTo p = (PtrTo) d;
+			if(p.GetBase_typeDatatype() instanceof Arraytype)
 			{
 				return true;	
 			}
 			if(p instanceof PtrTo)
 			{
-				d = ((PtrTo) p).GetBase_typeDatatype();
+				d = p.GetBase_typeDatatype();
 			}
 		}
 		return false;
@@ -117,19 +116,19 @@ public class IRUtils
 	
 	public static boolean referencesFunctype(Datatype d)
 	{
-		if ((Object) d instanceof Functype) {
+		if (d instanceof Functype) {
 			return true;
 		}
-		else while((Object) d instanceof PtrTo)
+		else while(d instanceof PtrTo)
 		{
-			PtrTo p = (PtrTo) (Object) d;
-			if((Object) p.GetBase_typeDatatype() instanceof Functype)
+			PtrTo p = (PtrTo) d;
+			if(p.GetBase_typeDatatype() instanceof Functype)
 			{
 				return true;	
 			}
 			if(p instanceof PtrTo)
 			{
-				d = ((PtrTo) p).GetBase_typeDatatype();
+				d = p.GetBase_typeDatatype();
 			}
 		}
 		return false;
@@ -139,17 +138,17 @@ public class IRUtils
 	{
 		while(true)
 		{
-			if ((Object) d instanceof Arraytype)
+			if (d instanceof Arraytype)
 			{
-				d = ((Arraytype) (Object) d).GetBase_typeDatatype();
+				d = ((Arraytype) d).GetBase_typeDatatype();
 			}
-			else if ((Object) d instanceof TypeMod)
+			else if (d instanceof TypeMod)
 			{
-				d = ((TypeMod) (Object) d).GetBase_typeDatatype();
+				d = ((TypeMod) d).GetBase_typeDatatype();
 			}
-			else if((Object) d instanceof PtrTo)
+			else if(d instanceof PtrTo)
 			{
-				d = ((PtrTo) (Object) d).GetBase_typeDatatype();
+				d = ((PtrTo) d).GetBase_typeDatatype();
 			}
 			else
 			{
@@ -162,25 +161,25 @@ public class IRUtils
 	{
 		while(true)
 		{
-			if((Object) d instanceof Functype)
+			if(d instanceof Functype)
 			{
-				d = ((Functype) (Object) d).GetBase_typeDatatype();
+				d = ((Functype) d).GetBase_typeDatatype();
 			}
-			if ((Object) d instanceof Arraytype)
+			if (d instanceof Arraytype)
 			{
-				d = ((Arraytype) (Object) d).GetBase_typeDatatype();
+				d = ((Arraytype) d).GetBase_typeDatatype();
 			}
-			else if ((Object) d instanceof TypeMod)
+			else if (d instanceof TypeMod)
 			{
-				d = ((TypeMod) (Object) d).GetBase_typeDatatype();
+				d = ((TypeMod) d).GetBase_typeDatatype();
 			}
-			else if((Object) d instanceof PtrTo)
+			else if(d instanceof PtrTo)
 			{
-				d = ((PtrTo) (Object) d).GetBase_typeDatatype();
+				d = ((PtrTo) d).GetBase_typeDatatype();
 			}
-			else if((Object) d instanceof Typedef)
+			else if(d instanceof Typedef)
 			{
-				d=((Typedef) (Object) d).actualType();
+				d=((Typedef) d).actualType();
 			}
 			else
 			{
@@ -193,21 +192,21 @@ public class IRUtils
 	{
 		while(true)
 		{
-			if((Object) d instanceof Functype)
+			if(d instanceof Functype)
 			{
-				d = ((Functype) (Object) d).GetBase_typeDatatype();
+				d = ((Functype) d).GetBase_typeDatatype();
 			}
-			if ((Object) d instanceof Arraytype)
+			if (d instanceof Arraytype)
 			{
-				d = ((Arraytype) (Object) d).GetBase_typeDatatype();
+				d = ((Arraytype) d).GetBase_typeDatatype();
 			}
-			else if ((Object) d instanceof TypeMod)
+			else if (d instanceof TypeMod)
 			{
-				d = ((TypeMod) (Object) d).GetBase_typeDatatype();
+				d = ((TypeMod) d).GetBase_typeDatatype();
 			}
-			else if((Object) d instanceof PtrTo)
+			else if(d instanceof PtrTo)
 			{
-				d = ((PtrTo) (Object) d).GetBase_typeDatatype();
+				d = ((PtrTo) d).GetBase_typeDatatype();
 			}
 			else
 			{
@@ -218,23 +217,23 @@ public class IRUtils
 	
 	public static boolean isPointerToDatatype(Datatype dt)
 	{
-		if((Object) dt instanceof PtrTo) return true;
-		else if((Object) dt instanceof Primtype || dt instanceof AUtype|| dt instanceof Enumtype ||
-				(Object) dt instanceof Functype)
+		if(dt instanceof PtrTo) return true;
+		else if(dt instanceof Primtype || dt instanceof AUtype|| dt instanceof Enumtype ||
+				dt instanceof Functype)
 		{
 			return false;
 		}
-		else if((Object) dt instanceof TypeMod)
+		else if(dt instanceof TypeMod)
 		{
-			return isPointerToDatatype(((TypeMod) (Object) dt).baseType());
+			return isPointerToDatatype(((TypeMod) dt).baseType());
 		}
-		else if((Object) dt instanceof Arraytype)
+		else if(dt instanceof Arraytype)
 		{
-			return isPointerToDatatype(((Arraytype) (Object) dt).baseType());
+			return isPointerToDatatype(((Arraytype) dt).baseType());
 		}
-		else if((Object) dt instanceof Typedef)
+		else if(dt instanceof Typedef)
 		{
-			return isPointerToDatatype(((Typedef) (Object) dt).getActualType());
+			return isPointerToDatatype(((Typedef) dt).getActualType());
 		}
 		else return false;
 	}
@@ -269,14 +268,14 @@ public class IRUtils
 	{
 		LinkedList<Datatype> l = new LinkedList<Datatype>();
 		
-		while((Object) d instanceof PtrTo || (Object) d instanceof Functype || (Object) d instanceof Arraytype || (Object) d instanceof TypeMod)
+		while(d instanceof PtrTo || d instanceof Functype || d instanceof Arraytype || d instanceof TypeMod)
 		{
 			d = stripPtrArrMod(d);
 			
-			if((Object) d instanceof Functype)
+			if(d instanceof Functype)
 			{
 				l.add(d);
-				d = (Datatype) ((Functype) (Object) d).returnType();
+				d = ((Functype) d).returnType();
 			}
 		}
 		
