@@ -164,7 +164,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 				//a) typedef union {...} name;
 				//b) typedef union <name> {...} ...;
 				name = IRUtils.getAnonymousName(utype);
-			else if(isAnnonymousStructOrUnion((AUtype)utype))
+			else if(isAnnonymousStructOrUnion(utype))
 				name = "union "+IRUtils.getAnonymousName(utype);
 			else
 				name = "union "+utype.GetUname();
@@ -175,7 +175,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 	
 	protected boolean isAnnonymousStructOrUnion(AUtype utype){
 		// an unnamed struct or union gets a name starting with "@"
-		if((utype).GetAltered() == 'N'){
+		if(utype.GetAltered() == 'N'){
 			if(utype.GetUname().startsWith("@")){
 				return true;			
 			}
@@ -191,7 +191,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 				//a) typedef struct {...} name;
 				//b) typedef struct <name> {...} ...;
 				name = IRUtils.getAnonymousName(structtype);
-			else if(isAnnonymousStructOrUnion((AUtype)structtype))
+			else if(isAnnonymousStructOrUnion(structtype))
 			{   
 				name = "struct "+ IRUtils.getAnonymousName(structtype); 
 			}
@@ -494,7 +494,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 
 		if(	au.GetAltered() == 'D')
 		{
-			name = (IRUtils.getAnonymousName(au));
+			name = IRUtils.getAnonymousName(au);
 			sbuff.append("typedef "+type+" "+ "");
 		}
 		else if( isAnnonymousStructOrUnion(au))//Anonymous Struct Union
@@ -541,7 +541,7 @@ public class IRUnparser extends IRObjectProcessorWrapper
 		}
 		else
 		{
-			name = IRUtils.getAnonymousName((en));
+			name = IRUtils.getAnonymousName(en);
 			sbuff.append("typedef enum ");
 		}
 		CollWithPos literals = en.GetHas_enum_lit();
