@@ -365,8 +365,7 @@ public class Unparser implements CUActionClient, PrismClient
                     rangeFile.writeByte(ch[j]);
                 }
                 sb.append("\"");
-                String      s = sb.toString();
-                dictFile.println("input"+iVal+"="+s);
+                dictFile.println("input"+iVal+"="+sb);
                 dictFile.flush();
                 sb = null;
                 bb.clear();
@@ -399,7 +398,7 @@ public class Unparser implements CUActionClient, PrismClient
             PrismDriver.start(prj, this);
             return true;
         }
-        catch(java.lang.Exception excpn)
+        catch(Exception excpn)
         {
             System.err.println("operations aborted.");
             return false;
