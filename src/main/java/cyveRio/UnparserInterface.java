@@ -216,13 +216,13 @@ public class UnparserInterface
                     if (ln.equals("ENTRYPOINT:"))
                         break;
                     if(!FilePathCheckUtil.isValidFile(ln)){
-                        showError((new StringBuilder()).append("Error : File ").append(ln).append(" doesn't exist").toString());
+                        showError("Error : File " + ln + " doesn't exist");
                         return false;
                     }
                     File f = new File(ln);
                     if (!f.exists())
                     {
-                        showError((new StringBuilder()).append("Error : File ").append(ln).append(" doesn't exist").toString());
+                        showError("Error : File " + ln + " doesn't exist");
                         return false;
                     }
                     cFiles.add(f);
