@@ -245,8 +245,7 @@ public class IRUnparserBranchPairInstrumentation extends IRunparserWithExternFun
 		sbuff.append(aflInstrumentedCode(instrumentation_write_flag));
 
 		// add all S2S conversion code here
-		StringBuffer exprBuff = new StringBuffer();
-		exprBuff = processTopLevelExpression(exprstmt.expr());
+		StringBuffer exprBuff = processTopLevelExpression(exprstmt.expr());
 		sbuff.append(exprBuff+" ; ");
 		sbuff.append(newline()+"}");
 
@@ -255,9 +254,9 @@ public class IRUnparserBranchPairInstrumentation extends IRunparserWithExternFun
 	
 	// handle for IR objects
 	@Override
-	public StringBuffer processIRObject(Break break1)
+	public StringBuffer processIRObject(Break breakSt)
 	{
-		StringBuffer sbuff = super.processIRObject(break1);
+		StringBuffer sbuff = super.processIRObject(breakSt);
 		if (!instrumentation_write_flag) {
 			return sbuff;
 		}
@@ -274,9 +273,9 @@ public class IRUnparserBranchPairInstrumentation extends IRunparserWithExternFun
 	
 	// handle for IR objects
 	@Override
-	public StringBuffer processIRObject(Continue continue1)
+	public StringBuffer processIRObject(Continue continueSt)
 	{
-		StringBuffer sbuff = super.processIRObject(continue1);
+		StringBuffer sbuff = super.processIRObject(continueSt);
 		if (!instrumentation_write_flag) {
 			return sbuff;
 		}

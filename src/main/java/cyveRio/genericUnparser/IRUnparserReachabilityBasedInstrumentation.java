@@ -72,17 +72,17 @@ public class IRUnparserReachabilityBasedInstrumentation extends IRUnparserBranch
 	}
 
 	@Override
-	public StringBuffer processIRObject(Break break1)
+	public StringBuffer processIRObject(Break breakSt)
 	{
-		currStmt = break1;
-		return super.processIRObject(break1);
+		currStmt = breakSt;
+		return super.processIRObject(breakSt);
 	}
 
 	@Override
-	public StringBuffer processIRObject(Continue continue1)
+	public StringBuffer processIRObject(Continue continueSt)
 	{
-		currStmt = continue1;
-		return super.processIRObject(continue1);
+		currStmt = continueSt;
+		return super.processIRObject(continueSt);
 	}
 
 	@Override
