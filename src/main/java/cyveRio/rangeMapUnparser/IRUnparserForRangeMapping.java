@@ -61,8 +61,8 @@ public class IRUnparserForRangeMapping extends IRunparserWithExternFuncInfo {
 		sbuff.append("(");
 		Long callExprRefNum = callExpr.GetREFNO();
 		IRObject enclosingFunction = ModelUtil.getEnclFunc(callExpr);
-		String getUname = enclosingFunction.GetUname();
-		sbuff.append((callExprRefNum.intValue()) + ",\"" + getUname + "\"");
+		String enclFuncName = enclosingFunction.GetUname();
+		sbuff.append((callExprRefNum.intValue()) + ",\"" + enclFuncName + "\"");
 		sbuff.append(")");
 
 		if (callExpr.isParenth()) {
@@ -80,9 +80,9 @@ public class IRUnparserForRangeMapping extends IRunparserWithExternFuncInfo {
 
 		leftStr = new StringBuffer();
 		rightStr = new StringBuffer();
-		int intStorage_spec = fst.GetStorage_spec();
+		int storageSpec = fst.GetStorage_spec();
 
-		switch (intStorage_spec) {
+		switch (storageSpec) {
 		case 'E':
 			leftStr.append("extern ");
 			break;
