@@ -61,7 +61,7 @@ public class IRUnparserForECAInstrumentation extends IRUnparserBranchCovInstrume
                                                                .append(curr_loc.toString())
                                                                .append(";")
                                                                .toString();
-        String instrumentation2 = new String("__afl_area_ptr[__afl_cur_loc]++;") ;
+        String instrumentation2 = "__afl_area_ptr[__afl_cur_loc]++;" ;
         pbuff.append("/* AFL Instrumentation begin */" +newline()); 
         pbuff.append(instrumentation1 + newline()) ;
         pbuff.append(instrumentation2 + newline()) ;
