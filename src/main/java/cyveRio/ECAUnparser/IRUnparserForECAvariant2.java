@@ -76,8 +76,8 @@ public class IRUnparserForECAvariant2 extends IRUnparserBranchPairInstrumentatio
 		
 		if(isWhileBlockActivated){
 			pbuff.append(addDataLevelInstrumentation()) ;
-			Integer bp = 65535 ;
-			instrumentation1 = "__afl_cur_loc = " + bp.toString() + ";" ;
+			Integer scoreLoc = 65535 ;
+			instrumentation1 = "__afl_cur_loc = " + scoreLoc.toString() + ";" ;
 			instrumentation2 = "__afl_area_ptr[__afl_cur_loc] = (unsigned char)" + distanceMetricFuncName + distanceMetricParamBuffCall + ") ;" ; 
 			instrumentation3 = "printf(\"\\nComputed score = %d\\n\",__afl_area_ptr[__afl_cur_loc]) ;" ;
 			isWhileBlockActivated = false ;
@@ -142,15 +142,13 @@ public class IRUnparserForECAvariant2 extends IRUnparserBranchPairInstrumentatio
 
 	@Override
 	public StringBuffer processIRObject(Ifthen ifthen){
-		StringBuffer pbuff = super.processIRObjectParent(ifthen);
-		return pbuff  ;
+		return super.processIRObjectParent(ifthen);
 	}
 	
 	@Override
 	public StringBuffer processIRObject(Lstmt lstmt) {
 		
-		StringBuffer pbuff = super.processIRObjectParent(lstmt) ;
-		return pbuff ;
+		return super.processIRObjectParent(lstmt) ;
 	}
 	
 	
@@ -167,7 +165,7 @@ public class IRUnparserForECAvariant2 extends IRUnparserBranchPairInstrumentatio
 			StringBuffer stmt = (StringBuffer) wst.GetHas_stmtStatement().processIRObject(this) ;
 			sbuff.append(stmt + newline() + "while(" + cond + ");");
 		}else{
-			sbuff = new StringBuffer("while(" + cond + (")") + newline());
+			sbuff = new StringBuffer("while(" + cond + ")" + newline());
 			StringBuffer stmt = (StringBuffer) wst.GetHas_stmtStatement().processIRObject(this) ;
 			sbuff.append(stmt);
 			
@@ -180,7 +178,7 @@ public class IRUnparserForECAvariant2 extends IRUnparserBranchPairInstrumentatio
 	
 	@Override
 	public StringBuffer processIRObject( Block blk){
-		ASTnode parent = (ASTnode) blk.parent();
+		ASTnode parent = blk.parent();
 		if (!(parent instanceof While) && !(parent instanceof Function_AST)){
 				return super.processIRObject(blk);			
 			}
@@ -247,7 +245,7 @@ public class IRUnparserForECAvariant2 extends IRUnparserBranchPairInstrumentatio
 		StringBuffer funcParamBuff = new StringBuffer() ;
 		
 		List varNameSet = Collections.list(globalVarVector.keys()) ;
-		Collections.sort((List<String>) varNameSet);
+		Collections.sort(varNameSet);
 		Iterator<String> itrVarName = varNameSet.iterator() ;
 		int numOfGlobalVars = varNameSet.size() ;
 		boolean hasNext = itrVarName.hasNext() ;
@@ -300,19 +298,16 @@ public class IRUnparserForECAvariant2 extends IRUnparserBranchPairInstrumentatio
 	
 	private StringBuffer createCrcString(List<String> varNameSet) {
 		
-		StringBuffer tempBuff = new StringBuffer() ;
 		StringBuffer funcBodyBuff = new StringBuffer() ;
 		funcBodyBuff.append("{" + newline()) ;
 		funcBodyBuff.append(newline() + "int stringLength = " + "sizeof(int) * ( 1 + " + this.globalVarVector.size() + ") ;") ;
 		funcBodyBuff.append(newline() + "static int data_p[1 + " + this.globalVarVector.size() + "] ;") ;
 		Integer loopVar = 0 ;
 		for(String s : varNameSet){
-			tempBuff = computeLoopBodyOfCrcFunc(s,loopVar) ;
-			funcBodyBuff.append(tempBuff) ;
+			funcBodyBuff.append(computeLoopBodyOfCrcFunc(s,loopVar)) ;
 			loopVar = loopVar + 1 ;
 		}
-		tempBuff = computeLoopBodyOfCrcFunc("input",loopVar) ;
-		funcBodyBuff.append(tempBuff) ;
+		funcBodyBuff.append(computeLoopBodyOfCrcFunc("input",loopVar)) ;
 		funcBodyBuff.append(newline() + " return (char*) data_p ; " + newline() + "}") ;
 		return funcBodyBuff ;
 	}
