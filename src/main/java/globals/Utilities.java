@@ -65,8 +65,8 @@ public class Utilities {
         	return result;
         }//If it is a indirect NE or dereferenced NE go towards finding its coresponding NE
         else if(formalNE.derefed()){
-        	NamedEntity ptrne1 = (NamedEntity)formalNE.getPtrNE();
-        	if( ptrne1 != null && ((NamedEntity)ptrne1).derefed() ){
+        	NamedEntity ptrNE = formalNE.getPtrNE();
+        	if( ptrNE != null && ptrNE.derefed() ){
         		//In case of multilevel indirection,(** pointer types)
         		//we cannot use points-to relation to compute the corresponding NEs
         		//and hence make recursive calls
@@ -120,7 +120,7 @@ public class Utilities {
     private static void addPtsToSetToResult(Set result, prism.tcsjlib.Set prismPtsToSet) {
     	Enumeration<Object> en = prismPtsToSet.Enumerate();
     	while (en.hasMoreElements()) {
-			Object o = (Object) en.nextElement();
+			Object o = en.nextElement();
 			result.add(o);
 		}
 		

@@ -138,10 +138,8 @@ public class CDGComputation implements CUActionClient{
 	 * @return: set of tuple of stmtAST and var which reaches the expression.
 	 */
 	private prism.tcsjlib.Set getRvalTuple(Expr expr) {
-		prism.tcsjlib.Set caliasInfo = null;
-		caliasInfo = getCaliasInfo(expr, true);
-		prism.tcsjlib.Set rvalTup = expr.RvalTup(true, caliasInfo, new prism.tcsjlib.HashSet());
-		return rvalTup;
+		prism.tcsjlib.Set caliasInfo = getCaliasInfo(expr, true);
+		return expr.RvalTup(true, caliasInfo, new prism.tcsjlib.HashSet());
 	}
 	/**
 	 * @requires: AST node to query

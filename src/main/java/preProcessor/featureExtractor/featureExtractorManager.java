@@ -249,8 +249,7 @@ public class featureExtractorManager implements CUActionClient
 	}
 
 	private Integer extractConditionalNodeInfo(CompUnit cu) {
-		Integer nCNInfo = 0;
-		nCNInfo = numOfIteStmts + numOfForStmts +  numOfWhileStmts; //Number of if else statements ++ number of for , while statements
+		Integer nCNInfo = numOfIteStmts + numOfForStmts +  numOfWhileStmts; //Number of if else statements ++ number of for , while statements
 		//Entity kind 80 = ternary expressions
 		CollWithPos terNaryExprs = cu.entities(80);
 		nCNInfo +=  terNaryExprs.nElems();

@@ -105,7 +105,7 @@ public class InfiniteWhileLoopIdentification implements CUActionClient
 						// 942: label expressions
 						if(e != null && e.IsInstanceOf(942))
 						{
-							Label_AST lst = (Label_AST)(Object)e;
+							Label_AST lst = (Label_AST)e;
 							String lstName = lst.GetUname();
 							if(!labels.contains(lstName))
 							{

@@ -122,23 +122,23 @@ public class RangeAnalysisComputation implements CUActionClient
 					Binary binParent = (Binary)callexpr.parent();
 					if(binParent.operator() == '=' && binParent.lhs() instanceof Ident_AST)
 					{
-						Ident_AST exprOfInterest = (Ident_AST)(Object) binParent.lhs();
+						Ident_AST exprOfInterest = (Ident_AST) binParent.lhs();
 						programNondetInputs.put(exprOfInterest.NE(), exprOfInterest.GetUname());
 						verifierNonDetValCalls.put(callexpr.GetREFNO(),exprOfInterest.NE());
 						continue;
 					}
 				}
 				
-				else if((Object)parent instanceof Statement)
+				else if(parent instanceof Statement)
 				{
-					if((Object)parent instanceof Symbol_AST)
+					if(parent instanceof Symbol_AST)
 					{
 						Symbol_AST symast = (Symbol_AST)parent;
 						Symbol_ST varst = symast.GetTo_symbol_STSymbol_ST();
 						
-						if((Object)varst instanceof Variable)
+						if(varst instanceof Variable)
 						{
-							Variable var = (Variable)(Object) varst;
+							Variable var = (Variable) varst;
 						
 							programNondetInputs.put(var.NE(),var.GetUname());
 							verifierNonDetValCalls.put(callexpr.GetREFNO(),var.NE());
@@ -196,8 +196,7 @@ public class RangeAnalysisComputation implements CUActionClient
 		Tuple t=(Tuple)flCalias.getInfo(E,true);
 		Set thisAliasSet=(Set) t.AtIndex(0);
 		Set otherAliasSet=(Set) t.AtIndex(1);
-		Set aliasSet = thisAliasSet.Union(otherAliasSet);
-		return aliasSet;
+		return thisAliasSet.Union(otherAliasSet);
 		
 	}
 	
