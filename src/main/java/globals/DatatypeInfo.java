@@ -101,9 +101,9 @@ public class DatatypeInfo {
 	}
 
 	private void populateSizeOfDataType(String dt, String dtSize) {
-		int sizeBits = Integer.parseInt(dtSize);
+		int sizeBytes = Integer.parseInt(dtSize);
 		/* Converting to bits from bytes.. */
-		int size = sizeBits*8;
+		int size = sizeBytes*8;
 		if(dt.equalsIgnoreCase("CHAR")) {
 			sizeOfChar = size;
 		} else if(dt.equalsIgnoreCase("SHORT")) {
@@ -270,11 +270,11 @@ public class DatatypeInfo {
 		return lhsDtSize;
 	}
 
-	private static String getTypeforLogicalOpe(Binary bin1) {
+	private static String getTypeforLogicalOpe(Binary bin) {
 		String sign = null;
 		String type = "";
-		Expr logicallhs = bin1.lhs();
-		Expr logicalrhs = bin1.rhs();
+		Expr logicallhs = bin.lhs();
+		Expr logicalrhs = bin.rhs();
 		Datatype logicallhsdt = logicallhs.type().getActualType().ultimateActualType();
 		Datatype logicalrhsdt = logicalrhs.type().getActualType().ultimateActualType();
 		boolean isSignedlhs = logicallhsdt.isSigned();
@@ -619,25 +619,25 @@ public class DatatypeInfo {
 	}
 
 	public static int getDataSize(Datatype dt, long val) {
-		int DtSize = 0;
+		int dtSize = 0;
 		if(dt.isSigned()) {
 			if(val >= DatatypeInfo.getSignedlowerLimitChar() && val <= DatatypeInfo.getSignedupperLimitChar()) {
-				DtSize = DatatypeInfo.getSizeOfChar();
+				dtSize = DatatypeInfo.getSizeOfChar();
 			} else if(val >= DatatypeInfo.getSignedlowerLimitShort() && val <= DatatypeInfo.getSignedupperLimitShort()) {
-				DtSize = DatatypeInfo.getSizeOfShort();
+				dtSize = DatatypeInfo.getSizeOfShort();
 			} else if(val >= DatatypeInfo.getSignedlowerLimitInt() && val <= DatatypeInfo.getSignedupperLimitInt()) {
-				DtSize = DatatypeInfo.getSizeofInt();
+				dtSize = DatatypeInfo.getSizeofInt();
 			}
 		} else {
 			if(val >= DatatypeInfo.getUnsignedlowerLimitChar() && val <= DatatypeInfo.getUnsignedupperLimitChar()) {
-				DtSize = DatatypeInfo.getSizeOfChar();
+				dtSize = DatatypeInfo.getSizeOfChar();
 			} else if(val >= DatatypeInfo.getUnsignedlowerLimitShort() && val <= DatatypeInfo.getUnsignedupperLimitShort()) {
-				DtSize = DatatypeInfo.getSizeOfShort();
+				dtSize = DatatypeInfo.getSizeOfShort();
 			} else if(val >= DatatypeInfo.getUnsignedlowerLimitInt() && val <= DatatypeInfo.getUnsignedupperLimitInt()) {
-				DtSize = DatatypeInfo.getSizeofInt();
+				dtSize = DatatypeInfo.getSizeofInt();
 			}
 		}
-		return DtSize;
+		return dtSize;
 	}
 	
 }
