@@ -90,7 +90,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Cast cast = (Cast) e;
+		Cast cast = e;
 		
 		Expr inner = cast.castExpr();
 		s += "(";
@@ -105,7 +105,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Ternary tern = (Ternary) e;
+		Ternary tern = e;
 		
 		Expr eCond = tern.GetT_condExpr();
 		s += getStringOfExpr(eCond, WithStaticFileName);
@@ -125,7 +125,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Unary unary = (Unary) e;
+		Unary unary = e;
 		
 		Expr eUnary = unary.operand();
 		
@@ -175,7 +175,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Binary binary = (Binary) e;
+		Binary binary = e;
 		
 		Expr eLhsBin = binary.lhs();
 		
@@ -310,7 +310,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Constlit constlit = (Constlit) e;
+		Constlit constlit = e;
 		
 		s = constlit.GetUvalue();
 
@@ -322,7 +322,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Enumlit_AST enumlit = (Enumlit_AST) e;
+		Enumlit_AST enumlit = e;
 		
 		s = enumlit.GetUname();
 
@@ -333,7 +333,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Array array = (Array) e;
+		Array array = e;
 				
 		NamedEntity n = array.NE();
 		
@@ -360,15 +360,15 @@ public class AnalysisAPI {
 		
 		s += getStringOfExpr(arrexp, WithStaticFileName && s.isEmpty());
 		
-		for(int j=0;j<(int)cwp.nElems();j++){
+		for(int j=0;j<cwp.nElems();j++){
 		
 			Expr earrinx = (Expr) cwp.getAt(j);
 			
 			String arrayInx = getStringOfExpr(earrinx, WithStaticFileName);
 					
-			s = s += "[";
-			s = s += arrayInx;
-			s = s += "]";
+			s += "[";
+			s += arrayInx;
+			s += "]";
 		}
 				
 		return s;
@@ -384,7 +384,7 @@ public class AnalysisAPI {
 			return s;
 		}
 		
-		Symbol_ST rdef = ((Symbol_ST) st).resolvedDefinition();
+		Symbol_ST rdef = st.resolvedDefinition();
 		
 		if(rdef instanceof Variable && WithStaticFileName){
 			
@@ -411,7 +411,7 @@ public class AnalysisAPI {
 		
 		String s = "";
 		
-		Call call = (Call) e;
+		Call call = e;
 		
 		s += getStringOfExpr(call.callExp(), WithStaticFileName);
 		
@@ -419,7 +419,7 @@ public class AnalysisAPI {
 		
 		CollWithPos cwp = call.params();
 		
-		for(int i=0;i<(int)cwp.nElems();i++){
+		for(int i=0;i<cwp.nElems();i++){
 			
 			Expr eParam = (Expr) cwp.getAt(i);
 			
@@ -495,20 +495,16 @@ public static Set getCloneSet(Set s1, Set s2){
 		if(irob instanceof Constlit){
 			constVal constValue = ((Constlit) irob).value();
 			
-			long val = constValue.getValue();
-			
-			return (int) val;
+			return (int) constValue.getValue();
 		}
 		
 		if(irob instanceof Enumlit_AST){
 			Enumlit_AST en = (Enumlit_AST) irob;
-			int eval = en.ordinal();
-			return eval;
+			return en.ordinal();
 		}
 		if(irob instanceof Enumlit_ST){
 			Enumlit_ST en = (Enumlit_ST) irob;
-			int eval = en.ordinal();
-			return eval;
+			return en.ordinal();
 		}
 		return -1;
 	}
