@@ -106,7 +106,7 @@ public class IdpAPIs {
 		CollWithPos all_index = temp_array.indices();
 		int size = all_index.nElems();
 		Expr index = (Expr) all_index.getAt(size-1);	//only the last index calculation required
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(index, lattice),getSize(temp_arrayexp),'+')));
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(index, lattice),getSize(temp_arrayexp),'+')));
 	}else if((((inputExpr.type()).ultimateActualType()) instanceof Arraytype ||((inputExpr.type()).ultimateActualType()) instanceof PtrTo )&& inputExpr instanceof Ident_AST){	
 		 indexPos = -1;
 	}else if(inputExpr instanceof Unary){
@@ -123,13 +123,13 @@ public class IdpAPIs {
 	}else if(unaryOperand instanceof Binary && unaryOperator=='D'){ //only here binary will be in picture
 		return handleUnaryWithOprBinary(uexp,ptrExprSet,lattice);
 	}else if(unaryOperator == 'P'){
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'-'))); 
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'-'))); 
 		return processArrayExp(unaryOperand,ptrExprSet,lattice);
 	}else if(unaryOperator == 'M'){
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'+'))); 
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'+'))); 
 		return processArrayExp(unaryOperand,ptrExprSet,lattice);
 	}else if(unaryOperator == 'p' || unaryOperator == 'm'){
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),getSize(unaryOperand),'+'))); 
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),getSize(unaryOperand),'+'))); 
 		return processArrayExp(unaryOperand,ptrExprSet,lattice);
 	}
 	}else if(inputExpr instanceof Binary){
@@ -186,7 +186,7 @@ public class IdpAPIs {
 			}else{
 				baseExpr = processArrayExp(oprandExp,ptrExprSet,lattice);
 				indexPos++;
-				ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
+				ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
 				return baseExpr;
 			}
 		}
@@ -218,13 +218,13 @@ public class IdpAPIs {
 					if(dt_binLhs instanceof PtrTo || dt_binLhs instanceof Arraytype){
 						baseExpr = processArrayExp(binLhs,ptrExprSet,lattice);
 						indexPos++;
-						ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),binOpr))); //parent of binary
+						ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),binOpr))); //parent of binary
 						return baseExpr;
 					}
 					else if(dt_binRhs instanceof PtrTo || dt_binRhs instanceof Arraytype){
 						baseExpr = processArrayExp(binRhs,ptrExprSet,lattice);
 						indexPos++;
-						ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),binOpr))); //parent of binary
+						ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),binOpr))); //parent of binary
 						return baseExpr;
 					}
 				}
@@ -243,7 +243,7 @@ public class IdpAPIs {
 				}else{
 					baseExpr = processArrayExp(bin,ptrExprSet,lattice);
 					indexPos++;
-					ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
+					ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
 					return baseExpr;
 				}
 			}
@@ -268,13 +268,13 @@ public class IdpAPIs {
 				if((dt_binLhs instanceof PtrTo || dt_binLhs instanceof Arraytype) && !(dt_binRhs instanceof PtrTo)){
 					baseExpr = processArrayExp(binLhs,ptrExprSet,lattice);
 					indexPos++;
-					ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),bexpOpr))); //parent of binary
+					ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),bexpOpr))); //parent of binary
 					return baseExpr;
 				}
 				else if(!(dt_binLhs instanceof PtrTo) && (dt_binRhs instanceof PtrTo || dt_binRhs instanceof Arraytype)){
 					baseExpr = processArrayExp(binRhs,ptrExprSet,lattice);
 					indexPos++;
-					ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),bexpOpr))); //parent of binary
+					ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),bexpOpr))); //parent of binary
 					return baseExpr;
 				}
 			}
@@ -755,8 +755,7 @@ public class IdpAPIs {
 				size *= dim[i];
 			
 			int sizeOfArr = getSizeOfByINITExpr(0,(Collexpr)expr);
-			boolean isEqual = size==sizeOfArr?true:false;
-			return isEqual;
+			return size==sizeOfArr;
 			
 		}
 		return false;
@@ -1276,14 +1275,14 @@ public class IdpAPIs {
 			NamedEntity dne = (NamedEntity)pair.AtIndex(1);
 			NamedEntity pne = ne;
 			if(pne == null) continue;
-			Set dnes = (Set)tab.get(pne);
+			Set dnes = tab.get(pne);
 			if(dnes == null) {
 				dnes = new HashSet();
 				tab.put(pne,dnes);
 			}
 			dnes.insert(dne);
 			if (ne.getCurIdst() != null) { // instantiation of curInst member
-				Set vnes = (Set)tab.get(ne);
+				Set vnes = tab.get(ne);
 				if(vnes == null) {
 					vnes = new HashSet();
 					tab.put(ne,vnes);
@@ -1410,8 +1409,7 @@ public class IdpAPIs {
 
 				return ret;
 			}			
-			Set t=processGenForExpr(ne, c, aliasSet);			
-			return t;
+			return processGenForExpr(ne, c, aliasSet);
 		}
 	
 		
@@ -1569,9 +1567,7 @@ public class IdpAPIs {
 		if(!dt.IsAliasType())
 			return hs;
 
-		Set s = processGenForExpr(ne, e, aliasSet);
-		
-		return s;
+		return processGenForExpr(ne, e, aliasSet);
 		
 	}
 	public static Set InitPts_AggrToColl(Expr e, Datatype dt,Datatype odt,Set aliasSet,NamedEntity ne) 
@@ -1670,7 +1666,7 @@ public class IdpAPIs {
 		while(en1.hasMoreElements()){
 			Tuple currTup = (Tuple)en1.nextElement();
 			keyTup = formTupleOfTwoElem(currTup);
-			valueSet = (Set)resultTable.get(keyTup);
+			valueSet = resultTable.get(keyTup);
 			if(valueSet==null){
 				valueSet = new HashSet();
 				resultTable.put(keyTup, valueSet);
@@ -1680,8 +1676,8 @@ public class IdpAPIs {
 		resultSet = new HashSet();
 		Enumeration<Tuple> keySet = resultTable.keys();
 		while(keySet.hasMoreElements()){
-			Tuple tup = (Tuple)keySet.nextElement();
-			tempSet = (Set)resultTable.get(tup);
+			Tuple tup = keySet.nextElement();
+			tempSet = resultTable.get(tup);
 			if(tempSet.nElems() <= THRESHOLDVALUEFORMEET && !maxSet.belongs(tup)){
 				resultSet.selfUnion(tempSet);
 			}
@@ -1701,7 +1697,7 @@ public class IdpAPIs {
 			if(ne1.equals(ptr) && ne2.equals(refVar)){
 				ASTnode ast = (ASTnode)currTup.AtIndex(3);
 				if(ast!=null)
-					return (ASTnode)currTup.AtIndex(3);
+					return ast;
 			}
 		}
 	return null;
