@@ -137,8 +137,8 @@ public class IdpAPIs {
 	}else if (inputExpr instanceof Atomic){
 		return baseExpr;
 	}else if(inputExpr instanceof Cast){
-		Cast cArray = (Cast) inputExpr;
-	return processArrayExp(cArray.GetCast_exprExpr(), ptrExprSet, lattice);
+		Cast castExpr = (Cast) inputExpr;
+	return processArrayExp(castExpr.GetCast_exprExpr(), ptrExprSet, lattice);
 	}
 	return baseExpr;
 	}
@@ -282,10 +282,10 @@ public class IdpAPIs {
 		}
 		
 		public static Set getValueSetFromMeval(Expr exp,Set lattice){
-			Set t_temp = computeValueSetFromMeval(exp,lattice);
-			if(t_temp == null)
+			Set valueSet = computeValueSetFromMeval(exp,lattice);
+			if(valueSet == null)
 				return  getTsetOfOneConstvalElement(getErrorValue());
-			return t_temp;
+			return valueSet;
 		}
 		
 		public static Set getIntValueSetFromMeval(Expr exp,Set lattice){
@@ -295,8 +295,8 @@ public class IdpAPIs {
 				return resultSet;
 			Enumeration<?> itr = valSet.Enumerate();
 			while(itr.hasMoreElements()){
-				constVal object = (constVal) itr.nextElement();
-				int val = getIntValueFromConstVal(object);
+				constVal cVal = (constVal) itr.nextElement();
+				int val = getIntValueFromConstVal(cVal);
 				resultSet.insert(val);
 			}
 			return resultSet;
@@ -314,9 +314,9 @@ public class IdpAPIs {
 		Set corrNESet = new HashSet();
 		// for p=f().Here if f is returning the null value
 		if(inputExpr instanceof Constlit){
-			Constlit consNe = (Constlit)inputExpr;
-			constVal constValNe = consNe.value();
-			if(getIntValueFromConstVal(constValNe)==0){
+			Constlit constLit = (Constlit)inputExpr;
+			constVal constValue = constLit.value();
+			if(getIntValueFromConstVal(constValue)==0){
 				corrNESet.insert(NEManager.createNullNE());
 				return corrNESet;
 			}
@@ -505,9 +505,9 @@ public class IdpAPIs {
 	}
 	
 	public static Set getTSetOfOneIntElement(int value){
-		Set darr = new HashSet();
-		darr.insert(value);
-		return darr;
+		Set intSet = new HashSet();
+		intSet.insert(value);
+		return intSet;
 	}
 	
 	public static Set getTsetOfOneConstvalElement(int value){
@@ -621,7 +621,7 @@ public class IdpAPIs {
 	 * @return
 	 */
 	public static Set performCombination(Set tempSet, int mFactor){
-		Set returnArr = new HashSet();
+		Set resultSet = new HashSet();
 		int resultVal = 0;
 
 		Enumeration<?> en1 = tempSet.Enumerate();
@@ -631,9 +631,9 @@ public class IdpAPIs {
 				resultVal = getErrorValue();
 			else
 				resultVal = mFactor*indexVal.intValue();
-			returnArr.insert(resultVal);
+			resultSet.insert(resultVal);
 		}
-		return returnArr;
+		return resultSet;
 	}
 	
 	
@@ -1088,26 +1088,26 @@ public class IdpAPIs {
 		boolean isPresentInKillSet = false;
 		Enumeration<?> en = killSet1.Enumerate();
 		while(en.hasMoreElements()){
-			Tuple y = (Tuple)en.nextElement();
-			NamedEntity ptrNEinKSet = (NamedEntity)y.AtIndex(0);
-			NamedEntity refVarNE = (NamedEntity)y.AtIndex(1);
+			Tuple killTup = (Tuple)en.nextElement();
+			NamedEntity ptrNEinKSet = (NamedEntity)killTup.AtIndex(0);
+			NamedEntity refVarNE = (NamedEntity)killTup.AtIndex(1);
 			if(ptrNEinKSet.equalNE(ptrNE)){
 				if(!maxSet.IsEmpty()){
 					Enumeration<?> en2 = maxSet.Enumerate();
 					boolean isInMaxSet = false;
 					while(en2.hasMoreElements() && !isInMaxSet){
-						Tuple object = (Tuple) en2.nextElement();
-						NamedEntity ptrNEinMAX = (NamedEntity)object.AtIndex(0);
-						NamedEntity refVarNeInMAX = (NamedEntity)object.AtIndex(1); 
+						Tuple maxTup = (Tuple) en2.nextElement();
+						NamedEntity ptrNEinMAX = (NamedEntity)maxTup.AtIndex(0);
+						NamedEntity refVarNeInMAX = (NamedEntity)maxTup.AtIndex(1); 
 						if(ptrNEinMAX.equalNE(ptrNEinKSet) && refVarNeInMAX.equalNE(refVarNE)){
-							unarySet.insert(formTupleOfFourElem(ptrNEinKSet, refVarNE, getErrorValue(),(ASTnode)y.AtIndex(3)));
+							unarySet.insert(formTupleOfFourElem(ptrNEinKSet, refVarNE, getErrorValue(),(ASTnode)killTup.AtIndex(3)));
 							isInMaxSet = true;
 						}
 					} 
 					if(!isInMaxSet)
-						processIndexSet(expr, unarySet, indexSet,ptrNEinKSet, refVarNE, (Integer)y.AtIndex(2),opr,(ASTnode)y.AtIndex(3));
+						processIndexSet(expr, unarySet, indexSet,ptrNEinKSet, refVarNE, (Integer)killTup.AtIndex(2),opr,(ASTnode)killTup.AtIndex(3));
 				}else{
-					processIndexSet(expr, unarySet, indexSet, ptrNEinKSet, refVarNE, (Integer)y.AtIndex(2),opr,(ASTnode)y.AtIndex(3));
+					processIndexSet(expr, unarySet, indexSet, ptrNEinKSet, refVarNE, (Integer)killTup.AtIndex(2),opr,(ASTnode)killTup.AtIndex(3));
 				}
 				isPresentInKillSet = true;
 			}
@@ -1883,8 +1883,8 @@ public class IdpAPIs {
 			return isExprValueIsZero(castExpr.GetCast_exprExpr());
 		}
 		if(exp instanceof Constlit){
-			Constlit cList = (Constlit)exp;
-			if(getIntValueFromConstVal(cList.value()) == 0)
+			Constlit constLit = (Constlit)exp;
+			if(getIntValueFromConstVal(constLit.value()) == 0)
 				return true;
 			return false;
 		}else  
@@ -2326,22 +2326,22 @@ public class IdpAPIs {
 	}
 
 	/*****************************************************************
-	 * @param iNE0
-	 * @param iNE1
+	 * @param ptrNE
+	 * @param refVarNE
 	 * @return
 	 */
-	public static boolean isPtrNEIs2DPointerAndRefVarIsPtr(NamedEntity iNE0,NamedEntity iNE1) {
-		Datatype iNE0Dt = iNE0.getUltimateType();
-		if(iNE0Dt == null) return true;
-		iNE0Dt = iNE0Dt.getActualType();
-		Datatype iNE1Dt = iNE1.getUltimateType();
-		if(iNE1Dt == null) return true;
-		iNE1Dt = iNE1Dt.getActualType();
+	public static boolean isPtrNEIs2DPointerAndRefVarIsPtr(NamedEntity ptrNE,NamedEntity refVarNE) {
+		Datatype ptrNEDt = ptrNE.getUltimateType();
+		if(ptrNEDt == null) return true;
+		ptrNEDt = ptrNEDt.getActualType();
+		Datatype refVarNEDt = refVarNE.getUltimateType();
+		if(refVarNEDt == null) return true;
+		refVarNEDt = refVarNEDt.getActualType();
 		
-		if(iNE1Dt instanceof PtrTo){
-			if(iNE0Dt instanceof Arraytype && isArrayOfPointers(iNE0Dt))
+		if(refVarNEDt instanceof PtrTo){
+			if(ptrNEDt instanceof Arraytype && isArrayOfPointers(ptrNEDt))
 				return true;
-			else if(isDoublePointer(iNE0Dt)){
+			else if(isDoublePointer(ptrNEDt)){
 				return true;
 			}
 			else 
