@@ -106,7 +106,7 @@ public class IdpAPIs {
 		CollWithPos all_index = temp_array.indices();
 		int size = all_index.nElems();
 		Expr index = (Expr) all_index.getAt(size-1);	//only the last index calculation required
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(index, lattice),getSize(temp_arrayexp),'+')));
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(index, lattice),getSize(temp_arrayexp),'+')));
 	}else if((((inputExpr.type()).ultimateActualType()) instanceof Arraytype ||((inputExpr.type()).ultimateActualType()) instanceof PtrTo )&& inputExpr instanceof Ident_AST){	
 		 indexPos = -1;
 	}else if(inputExpr instanceof Unary){
@@ -123,13 +123,13 @@ public class IdpAPIs {
 	}else if(unaryOperand instanceof Binary && unaryOperator=='D'){ //only here binary will be in picture
 		return handleUnaryWithOprBinary(uexp,ptrExprSet,lattice);
 	}else if(unaryOperator == 'P'){
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'-'))); 
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'-'))); 
 		return processArrayExp(unaryOperand,ptrExprSet,lattice);
 	}else if(unaryOperator == 'M'){
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'+'))); 
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(1),getSize(unaryOperand),'+'))); 
 		return processArrayExp(unaryOperand,ptrExprSet,lattice);
 	}else if(unaryOperator == 'p' || unaryOperator == 'm'){
-		ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),getSize(unaryOperand),'+'))); 
+		ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),getSize(unaryOperand),'+'))); 
 		return processArrayExp(unaryOperand,ptrExprSet,lattice);
 	}
 	}else if(inputExpr instanceof Binary){
@@ -137,8 +137,8 @@ public class IdpAPIs {
 	}else if (inputExpr instanceof Atomic){
 		return baseExpr;
 	}else if(inputExpr instanceof Cast){
-		Cast cArray = (Cast) inputExpr;
-	return processArrayExp(cArray.GetCast_exprExpr(), ptrExprSet, lattice);
+		Cast castExpr = (Cast) inputExpr;
+	return processArrayExp(castExpr.GetCast_exprExpr(), ptrExprSet, lattice);
 	}
 	return baseExpr;
 	}
@@ -186,7 +186,7 @@ public class IdpAPIs {
 			}else{
 				baseExpr = processArrayExp(oprandExp,ptrExprSet,lattice);
 				indexPos++;
-				ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
+				ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
 				return baseExpr;
 			}
 		}
@@ -218,13 +218,13 @@ public class IdpAPIs {
 					if(dt_binLhs instanceof PtrTo || dt_binLhs instanceof Arraytype){
 						baseExpr = processArrayExp(binLhs,ptrExprSet,lattice);
 						indexPos++;
-						ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),binOpr))); //parent of binary
+						ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),binOpr))); //parent of binary
 						return baseExpr;
 					}
 					else if(dt_binRhs instanceof PtrTo || dt_binRhs instanceof Arraytype){
 						baseExpr = processArrayExp(binRhs,ptrExprSet,lattice);
 						indexPos++;
-						ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),binOpr))); //parent of binary
+						ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),binOpr))); //parent of binary
 						return baseExpr;
 					}
 				}
@@ -243,7 +243,7 @@ public class IdpAPIs {
 				}else{
 					baseExpr = processArrayExp(bin,ptrExprSet,lattice);
 					indexPos++;
-					ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
+					ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getTsetOfOneConstvalElement(0),0,'+')));
 					return baseExpr;
 				}
 			}
@@ -268,13 +268,13 @@ public class IdpAPIs {
 				if((dt_binLhs instanceof PtrTo || dt_binLhs instanceof Arraytype) && !(dt_binRhs instanceof PtrTo)){
 					baseExpr = processArrayExp(binLhs,ptrExprSet,lattice);
 					indexPos++;
-					ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),bexpOpr))); //parent of binary
+					ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binRhs, lattice),getSize(binLhs),bexpOpr))); //parent of binary
 					return baseExpr;
 				}
 				else if(!(dt_binLhs instanceof PtrTo) && (dt_binRhs instanceof PtrTo || dt_binRhs instanceof Arraytype)){
 					baseExpr = processArrayExp(binRhs,ptrExprSet,lattice);
 					indexPos++;
-					ptrExprSet.insert((Object)returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),bexpOpr))); //parent of binary
+					ptrExprSet.insert(returnTuple(indexPos,getCalculatedValueSet(getValueSetFromMeval(binLhs, lattice),getSize(binRhs),bexpOpr))); //parent of binary
 					return baseExpr;
 				}
 			}
@@ -282,10 +282,10 @@ public class IdpAPIs {
 		}
 		
 		public static Set getValueSetFromMeval(Expr exp,Set lattice){
-			Set t_temp = computeValueSetFromMeval(exp,lattice);
-			if(t_temp == null)
+			Set valueSet = computeValueSetFromMeval(exp,lattice);
+			if(valueSet == null)
 				return  getTsetOfOneConstvalElement(getErrorValue());
-			return t_temp;
+			return valueSet;
 		}
 		
 		public static Set getIntValueSetFromMeval(Expr exp,Set lattice){
@@ -295,8 +295,8 @@ public class IdpAPIs {
 				return resultSet;
 			Enumeration<?> itr = valSet.Enumerate();
 			while(itr.hasMoreElements()){
-				constVal object = (constVal) itr.nextElement();
-				int val = getIntValueFromConstVal(object);
+				constVal cVal = (constVal) itr.nextElement();
+				int val = getIntValueFromConstVal(cVal);
 				resultSet.insert(val);
 			}
 			return resultSet;
@@ -314,9 +314,9 @@ public class IdpAPIs {
 		Set corrNESet = new HashSet();
 		// for p=f().Here if f is returning the null value
 		if(inputExpr instanceof Constlit){
-			Constlit consNe = (Constlit)inputExpr;
-			constVal constValNe = consNe.value();
-			if(getIntValueFromConstVal(constValNe)==0){
+			Constlit constLit = (Constlit)inputExpr;
+			constVal constValue = constLit.value();
+			if(getIntValueFromConstVal(constValue)==0){
 				corrNESet.insert(NEManager.createNullNE());
 				return corrNESet;
 			}
@@ -505,9 +505,9 @@ public class IdpAPIs {
 	}
 	
 	public static Set getTSetOfOneIntElement(int value){
-		Set darr = new HashSet();
-		darr.insert(value);
-		return darr;
+		Set intSet = new HashSet();
+		intSet.insert(value);
+		return intSet;
 	}
 	
 	public static Set getTsetOfOneConstvalElement(int value){
@@ -621,7 +621,7 @@ public class IdpAPIs {
 	 * @return
 	 */
 	public static Set performCombination(Set tempSet, int mFactor){
-		Set returnArr = new HashSet();
+		Set resultSet = new HashSet();
 		int resultVal = 0;
 
 		Enumeration<?> en1 = tempSet.Enumerate();
@@ -631,9 +631,9 @@ public class IdpAPIs {
 				resultVal = getErrorValue();
 			else
 				resultVal = mFactor*indexVal.intValue();
-			returnArr.insert(resultVal);
+			resultSet.insert(resultVal);
 		}
-		return returnArr;
+		return resultSet;
 	}
 	
 	
@@ -755,8 +755,7 @@ public class IdpAPIs {
 				size *= dim[i];
 			
 			int sizeOfArr = getSizeOfByINITExpr(0,(Collexpr)expr);
-			boolean isEqual = size==sizeOfArr?true:false;
-			return isEqual;
+			return size==sizeOfArr;
 			
 		}
 		return false;
@@ -1089,26 +1088,26 @@ public class IdpAPIs {
 		boolean isPresentInKillSet = false;
 		Enumeration<?> en = killSet1.Enumerate();
 		while(en.hasMoreElements()){
-			Tuple y = (Tuple)en.nextElement();
-			NamedEntity ptrNEinKSet = (NamedEntity)y.AtIndex(0);
-			NamedEntity refVarNE = (NamedEntity)y.AtIndex(1);
+			Tuple killTup = (Tuple)en.nextElement();
+			NamedEntity ptrNEinKSet = (NamedEntity)killTup.AtIndex(0);
+			NamedEntity refVarNE = (NamedEntity)killTup.AtIndex(1);
 			if(ptrNEinKSet.equalNE(ptrNE)){
 				if(!maxSet.IsEmpty()){
 					Enumeration<?> en2 = maxSet.Enumerate();
 					boolean isInMaxSet = false;
 					while(en2.hasMoreElements() && !isInMaxSet){
-						Tuple object = (Tuple) en2.nextElement();
-						NamedEntity ptrNEinMAX = (NamedEntity)object.AtIndex(0);
-						NamedEntity refVarNeInMAX = (NamedEntity)object.AtIndex(1); 
+						Tuple maxTup = (Tuple) en2.nextElement();
+						NamedEntity ptrNEinMAX = (NamedEntity)maxTup.AtIndex(0);
+						NamedEntity refVarNeInMAX = (NamedEntity)maxTup.AtIndex(1); 
 						if(ptrNEinMAX.equalNE(ptrNEinKSet) && refVarNeInMAX.equalNE(refVarNE)){
-							unarySet.insert(formTupleOfFourElem(ptrNEinKSet, refVarNE, getErrorValue(),(ASTnode)y.AtIndex(3)));
+							unarySet.insert(formTupleOfFourElem(ptrNEinKSet, refVarNE, getErrorValue(),(ASTnode)killTup.AtIndex(3)));
 							isInMaxSet = true;
 						}
 					} 
 					if(!isInMaxSet)
-						processIndexSet(expr, unarySet, indexSet,ptrNEinKSet, refVarNE, (Integer)y.AtIndex(2),opr,(ASTnode)y.AtIndex(3));
+						processIndexSet(expr, unarySet, indexSet,ptrNEinKSet, refVarNE, (Integer)killTup.AtIndex(2),opr,(ASTnode)killTup.AtIndex(3));
 				}else{
-					processIndexSet(expr, unarySet, indexSet, ptrNEinKSet, refVarNE, (Integer)y.AtIndex(2),opr,(ASTnode)y.AtIndex(3));
+					processIndexSet(expr, unarySet, indexSet, ptrNEinKSet, refVarNE, (Integer)killTup.AtIndex(2),opr,(ASTnode)killTup.AtIndex(3));
 				}
 				isPresentInKillSet = true;
 			}
@@ -1276,14 +1275,14 @@ public class IdpAPIs {
 			NamedEntity dne = (NamedEntity)pair.AtIndex(1);
 			NamedEntity pne = ne;
 			if(pne == null) continue;
-			Set dnes = (Set)tab.get(pne);
+			Set dnes = tab.get(pne);
 			if(dnes == null) {
 				dnes = new HashSet();
 				tab.put(pne,dnes);
 			}
 			dnes.insert(dne);
 			if (ne.getCurIdst() != null) { // instantiation of curInst member
-				Set vnes = (Set)tab.get(ne);
+				Set vnes = tab.get(ne);
 				if(vnes == null) {
 					vnes = new HashSet();
 					tab.put(ne,vnes);
@@ -1410,8 +1409,7 @@ public class IdpAPIs {
 
 				return ret;
 			}			
-			Set t=processGenForExpr(ne, c, aliasSet);			
-			return t;
+			return processGenForExpr(ne, c, aliasSet);
 		}
 	
 		
@@ -1569,9 +1567,7 @@ public class IdpAPIs {
 		if(!dt.IsAliasType())
 			return hs;
 
-		Set s = processGenForExpr(ne, e, aliasSet);
-		
-		return s;
+		return processGenForExpr(ne, e, aliasSet);
 		
 	}
 	public static Set InitPts_AggrToColl(Expr e, Datatype dt,Datatype odt,Set aliasSet,NamedEntity ne) 
@@ -1670,7 +1666,7 @@ public class IdpAPIs {
 		while(en1.hasMoreElements()){
 			Tuple currTup = (Tuple)en1.nextElement();
 			keyTup = formTupleOfTwoElem(currTup);
-			valueSet = (Set)resultTable.get(keyTup);
+			valueSet = resultTable.get(keyTup);
 			if(valueSet==null){
 				valueSet = new HashSet();
 				resultTable.put(keyTup, valueSet);
@@ -1680,8 +1676,8 @@ public class IdpAPIs {
 		resultSet = new HashSet();
 		Enumeration<Tuple> keySet = resultTable.keys();
 		while(keySet.hasMoreElements()){
-			Tuple tup = (Tuple)keySet.nextElement();
-			tempSet = (Set)resultTable.get(tup);
+			Tuple tup = keySet.nextElement();
+			tempSet = resultTable.get(tup);
 			if(tempSet.nElems() <= THRESHOLDVALUEFORMEET && !maxSet.belongs(tup)){
 				resultSet.selfUnion(tempSet);
 			}
@@ -1701,7 +1697,7 @@ public class IdpAPIs {
 			if(ne1.equals(ptr) && ne2.equals(refVar)){
 				ASTnode ast = (ASTnode)currTup.AtIndex(3);
 				if(ast!=null)
-					return (ASTnode)currTup.AtIndex(3);
+					return ast;
 			}
 		}
 	return null;
@@ -1887,8 +1883,8 @@ public class IdpAPIs {
 			return isExprValueIsZero(castExpr.GetCast_exprExpr());
 		}
 		if(exp instanceof Constlit){
-			Constlit cList = (Constlit)exp;
-			if(getIntValueFromConstVal(cList.value()) == 0)
+			Constlit constLit = (Constlit)exp;
+			if(getIntValueFromConstVal(constLit.value()) == 0)
 				return true;
 			return false;
 		}else  
@@ -2330,22 +2326,22 @@ public class IdpAPIs {
 	}
 
 	/*****************************************************************
-	 * @param iNE0
-	 * @param iNE1
+	 * @param ptrNE
+	 * @param refVarNE
 	 * @return
 	 */
-	public static boolean isPtrNEIs2DPointerAndRefVarIsPtr(NamedEntity iNE0,NamedEntity iNE1) {
-		Datatype iNE0Dt = iNE0.getUltimateType();
-		if(iNE0Dt == null) return true;
-		iNE0Dt = iNE0Dt.getActualType();
-		Datatype iNE1Dt = iNE1.getUltimateType();
-		if(iNE1Dt == null) return true;
-		iNE1Dt = iNE1Dt.getActualType();
+	public static boolean isPtrNEIs2DPointerAndRefVarIsPtr(NamedEntity ptrNE,NamedEntity refVarNE) {
+		Datatype ptrNEDt = ptrNE.getUltimateType();
+		if(ptrNEDt == null) return true;
+		ptrNEDt = ptrNEDt.getActualType();
+		Datatype refVarNEDt = refVarNE.getUltimateType();
+		if(refVarNEDt == null) return true;
+		refVarNEDt = refVarNEDt.getActualType();
 		
-		if(iNE1Dt instanceof PtrTo){
-			if(iNE0Dt instanceof Arraytype && isArrayOfPointers(iNE0Dt))
+		if(refVarNEDt instanceof PtrTo){
+			if(ptrNEDt instanceof Arraytype && isArrayOfPointers(ptrNEDt))
 				return true;
-			else if(isDoublePointer(iNE0Dt)){
+			else if(isDoublePointer(ptrNEDt)){
 				return true;
 			}
 			else 
