@@ -597,7 +597,7 @@ public class CommonAPIs
     Enumeration enumSet = prismSet.Enumerate ();
     while(enumSet.hasMoreElements()) 
     {
-      Object obj = (Object)enumSet.nextElement ();
+      Object obj = enumSet.nextElement ();
       javaSet.add (obj);
     }
     return javaSet;
@@ -610,7 +610,7 @@ public class CommonAPIs
     Enumeration enumSet = prismSet.Enumerate ();
     while(enumSet.hasMoreElements()) 
     {
-      Object obj = (Object)enumSet.nextElement ();
+      Object obj = enumSet.nextElement ();
       darray.add (obj);
     }
     return darray;
@@ -1120,7 +1120,7 @@ public class CommonAPIs
 	// returns 1 if undefinedNE present , returns2 for array element
 	{
 		int value = 0;
-		Object[] all_NE = (Object[]) corrNEs.toArray();
+		Object[] all_NE = corrNEs.toArray();
 		for (int j = 0; j < all_NE.length; j++) {
 			NamedEntity ne = (NamedEntity) all_NE[j];
 			Datatype dt = ne.getUltimateType();
@@ -1852,7 +1852,7 @@ public class CommonAPIs
 				NamedEntity consne = (NamedEntity) all_values[i];
 				if (consne.isConstant()) {
 					IRObject irObj = consne.getIRObj();
-					if ((Object) irObj instanceof Label_ST) {
+					if (irObj instanceof Label_ST) {
 						return 1;
 					} else if (irObj == null){
 						Long l = consne.getIntegralValue();
@@ -1988,7 +1988,7 @@ public class CommonAPIs
 	private static ASTnode getConditionThathasConditionWithNEOnLhs(Array arr,
 			NamedEntity ne) {
 		ASTnode ancestor = arr;
-		while (ancestor != null && !((Object) ancestor instanceof Function_AST)) {
+		while (ancestor != null && !(ancestor instanceof Function_AST)) {
 			Expr cond;
 			ancestor = ancestor.parent();
 			if (ancestor instanceof For) {
@@ -2010,8 +2010,8 @@ public class CommonAPIs
 							return null;
 					}
 				}
-			} else if ((Object) ancestor instanceof Ifthen) {
-				Ifthen tempIf = (Ifthen) (Object) ancestor;
+			} else if (ancestor instanceof Ifthen) {
+				Ifthen tempIf = (Ifthen) ancestor;
 				cond = tempIf.GetCond_exprExpr(); // Get condition
 				if (cond != null) 
 				{
@@ -2370,7 +2370,7 @@ public class CommonAPIs
       NamedEntity ne) {
 
     ASTnode ancestor = arr;
-    while (ancestor != null && !((Object) ancestor instanceof Function_AST)) {
+    while (ancestor != null && !(ancestor instanceof Function_AST)) {
       ancestor = ancestor.parent();
       if (ancestor instanceof For) {
         For tempFor = (For) ancestor;
@@ -2584,7 +2584,7 @@ public class CommonAPIs
       NamedEntity ne) {
 
     ASTnode ancestor = expr;
-    while (ancestor != null && !((Object) ancestor instanceof Function_AST)) {
+    while (ancestor != null && !(ancestor instanceof Function_AST)) {
       ancestor = ancestor.parent();
       if (ancestor instanceof For) {
         For tempFor = (For) ancestor;
@@ -2803,8 +2803,8 @@ public class CommonAPIs
 			return null;
 		}
     Symbol_ST symST = call_FnST.resolvedDefinition();
-    if ((Object) symST instanceof Function_ST) {
-      funcST = (Function_ST) (Object) symST;
+    if (symST instanceof Function_ST) {
+      funcST = (Function_ST) symST;
     }
     return funcST;
   }
@@ -2816,7 +2816,7 @@ public class CommonAPIs
     Set tempSet = new HashSet();
     Expr callExp = _callObj.callExp();
 
-    if ((callExp instanceof Array) || ((Object) callExp instanceof Ident_AST)) {
+    if ((callExp instanceof Array) || (callExp instanceof Ident_AST)) {
       tempSet = getPointsToForExpr(callExp);
     } else if (callExp instanceof Unary) {
       tempSet = getCorrNEsForExpr(callExp);
@@ -2839,7 +2839,7 @@ public class CommonAPIs
     Set tempSet = new HashSet();
     Expr callExp = _callObj.callExp();
 
-    if ((callExp instanceof Array) || ((Object) callExp instanceof Ident_AST)) {
+    if ((callExp instanceof Array) || (callExp instanceof Ident_AST)) {
       tempSet = getPointsToForExpr(callExp);
     } else if (callExp instanceof Unary) {
       tempSet = getCorrNEsForExpr(callExp);
@@ -2914,20 +2914,20 @@ public class CommonAPIs
 		try
 		{
 			//Handle -for loop
-			if((Object)_stmt instanceof For)
+			if(_stmt instanceof For)
 			{
 				long loopCount = calculateLoopCount_For(_stmt);
 				return loopCount;
 			}
 			
 			//Handle - while and do - while loops
-			if(!((Object)_stmt instanceof While))
+			if(!(_stmt instanceof While))
 				return -1;
 			
 			long loopCount = calculateLoopCount_While(_stmt);
 			
 			
-			While whileStmt = (While)(Object)_stmt;
+			While whileStmt = (While)_stmt;
 			if(whileStmt.isDoWhile() && loopCount==0)
 				return 1; //in DoWhile loop min loop count should be 1
 			
@@ -2949,7 +2949,7 @@ public class CommonAPIs
 	 */
 	private static long calculateLoopCount_For(Statement _stmt) {
 
-		For forStmt = (For)(Object)_stmt;
+		For forStmt = (For)_stmt;
 
 		Expr forExpr1 = forStmt.GetFor_expr1Expr();
 		Expr forExpr2 = forStmt.GetFor_expr2Expr();
@@ -3182,7 +3182,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 	private static long calculateLoopCount_While(Statement _stmt) {
 
 
-		While whileStmt = (While)(Object)_stmt;
+		While whileStmt = (While)_stmt;
 		Expr condExpr = whileStmt.GetCond_exprExpr();
 
 		long icrValue;
@@ -3705,12 +3705,12 @@ public static long getLongValueFromConstlit(Expr _expr){
 		NamedEntity exp_ne = _exp.NE();
 		prism.tcsjlib.Set result = new prism.tcsjlib.HashSet();
 		
-		if((Object)_body instanceof Block)
+		if(_body instanceof Block)
 		{
-			Block b = (Block)(Object)_body;
+			Block b = (Block)_body;
 			Statement bStmt = b.GetHas_stmtStatement();
-			if((Object)bStmt instanceof Compstmt){
-				Compstmt c_stmt = (Compstmt)(Object)bStmt;
+			if(bStmt instanceof Compstmt){
+				Compstmt c_stmt = (Compstmt)bStmt;
 				
 				CollWithPos childrenColl = c_stmt.allStmts();
 				for(int i =0; i< childrenColl.nElems(); i++)
@@ -3797,50 +3797,50 @@ public static long getLongValueFromConstlit(Expr _expr){
 			return null;
 		}
 		//Ifthen
-		if((Object)_stmt instanceof Ifthen)
+		if(_stmt instanceof Ifthen)
 		{
-			Ifthen ifthenStmt = (Ifthen)(Object)_stmt;
-			return "if( "+AnalysisAPI.getStringOfExpr((Expr)ifthenStmt.GetCond_exprExpr(),false) +" )";
+			Ifthen ifthenStmt = (Ifthen)_stmt;
+			return "if( "+AnalysisAPI.getStringOfExpr(ifthenStmt.GetCond_exprExpr(),false) +" )";
 		}
 		//For
-		else if((Object)_stmt instanceof For)
+		else if(_stmt instanceof For)
 		{
-			For forStmt = (For)(Object)_stmt;
-			return "for( "+AnalysisAPI.getStringOfExpr((Expr)forStmt.GetFor_expr1Expr(),false) +" ; "+
-			AnalysisAPI.getStringOfExpr((Expr)forStmt.GetFor_expr2Expr(), false)+" ; "+
-			AnalysisAPI.getStringOfExpr((Expr)forStmt.GetFor_expr3Expr(), false)+" )";
+			For forStmt = (For)_stmt;
+			return "for( "+AnalysisAPI.getStringOfExpr(forStmt.GetFor_expr1Expr(),false) +" ; "+
+			AnalysisAPI.getStringOfExpr(forStmt.GetFor_expr2Expr(), false)+" ; "+
+			AnalysisAPI.getStringOfExpr(forStmt.GetFor_expr3Expr(), false)+" )";
 		}
 		//While
-		else if((Object)_stmt instanceof While)
+		else if(_stmt instanceof While)
 		{
-			While whileStmt = (While)(Object)_stmt;
+			While whileStmt = (While)_stmt;
 			if(whileStmt.isDoWhile())
 			{
-				return ("do-while( ")+AnalysisAPI.getStringOfExpr((Expr)whileStmt.GetCond_exprExpr(),false) +" )";
+				return ("do-while( ")+AnalysisAPI.getStringOfExpr(whileStmt.GetCond_exprExpr(),false) +" )";
 			}
 			else
 			{
-				return ("while( ")+AnalysisAPI.getStringOfExpr((Expr)whileStmt.GetCond_exprExpr(),false) +" )";
+				return ("while( ")+AnalysisAPI.getStringOfExpr(whileStmt.GetCond_exprExpr(),false) +" )";
 			}
 		}
 		//Mswitch
-		else if((Object)_stmt instanceof Mswitch)
+		else if(_stmt instanceof Mswitch)
 		{
-			Mswitch switchStmt = (Mswitch)(Object)_stmt;
-			return "switch( "+AnalysisAPI.getStringOfExpr((Expr)switchStmt.switchExpr(), false)+" )";
+			Mswitch switchStmt = (Mswitch)_stmt;
+			return "switch( "+AnalysisAPI.getStringOfExpr(switchStmt.switchExpr(), false)+" )";
 		}
 		//Casedefault
-		else if((Object)_stmt instanceof Casedefault)
+		else if(_stmt instanceof Casedefault)
 		{
-			Casedefault caseDefaultStmt = (Casedefault)(Object)_stmt;
-			if((Object)caseDefaultStmt instanceof Default)
+			Casedefault caseDefaultStmt = (Casedefault)_stmt;
+			if(caseDefaultStmt instanceof Default)
 			{
 				return "default";
 			}
-			else if((Object)caseDefaultStmt instanceof Case)
+			else if(caseDefaultStmt instanceof Case)
 			{
-				Case caseStmt = (Case)(Object) caseDefaultStmt;
-				return "case "+AnalysisAPI.getStringOfExpr((Expr)caseStmt.caseExpr(), false);
+				Case caseStmt = (Case)caseDefaultStmt;
+				return "case "+AnalysisAPI.getStringOfExpr(caseStmt.caseExpr(), false);
 			}
 			
 		}
@@ -3920,7 +3920,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 						break;
 					}
 				}
-				else if((Object)currentExpr instanceof Ternary)
+				else if(currentExpr instanceof Ternary)
 				{
 					exprs.insert(obj);
 					isInserted=true;
@@ -4053,9 +4053,9 @@ public static long getLongValueFromConstlit(Expr _expr){
 			{
 				NamedEntity lhsne = getNEwithIndex(lhsExpr,copyConstTable,caliasTable);
 				if(lhsne == null) return null;
-				mem_id = ((Ident_AST)(Object)bin.rhs()).defn();
+				mem_id = ((Ident_AST)bin.rhs()).defn();
 				Datatype dt = lhsExpr.type();
-				dt = (Datatype)(Object) dt.resolvedDefinition();
+				dt = (Datatype)dt.resolvedDefinition();
 				mem_id = mem_id.resolvedMemberDefinition();
 				ne = lhsne.getMemberNE(mem_id);
 				return ne;
@@ -4078,7 +4078,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 		if(cons!=null)
 		{
 			long longVar = cons.getValue();
-			indxVal = (int)(long)longVar;
+			indxVal = (int)longVar;
 		}
 
 		if(indxVal < 0)
@@ -4155,7 +4155,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 	public static Expr getArrayType(Array arr){
 		Expr array = arr;
 		while(array instanceof Array){
-			array = (Expr) ((Array) array).arrayExp();
+			array = ((Array) array).arrayExp();
 		}
 		return array;
 	}
@@ -4164,7 +4164,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 		if(arrayExpr instanceof Array){
 			Array arr = (Array) arrayExpr;
 			Expr temp_arr = getArrayType(arr);
-			Datatype d_type = (Datatype)temp_arr.type().ultimateActualType();
+			Datatype d_type = temp_arr.type().ultimateActualType();
 			return d_type;
 		}
 		return arrayExpr.type().ultimateActualType();
@@ -4190,7 +4190,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 			{
 				return null;
 			}
-			if((Object)dt instanceof Arraytype)
+			if(dt instanceof Arraytype)
 			{
 				neWoIndex =neWoIndex.getNextLevelNE();
 			}
@@ -4245,16 +4245,16 @@ public static long getLongValueFromConstlit(Expr _expr){
 			String dataTypeStr = getStringOfDatatype(dt);
 			if(ne.isBitField())
 			{
-				Variable v = (Variable)(Object) ne.getCurIdst();
+				Variable v = (Variable)ne.getCurIdst();
 				int min = v.GetMinsize();
 				dataTypeStr = dataTypeStr+":"+min;  
 			}
-			if((Object)dt instanceof PtrTo)
+			if(dt instanceof PtrTo)
 			{
-				PtrTo ptrToType = (PtrTo)(Object) dt;
+				PtrTo ptrToType = (PtrTo)dt;
 				Datatype d = ptrToType.baseType();
 				dataTypeStr = getStringOfDatatype(d)+"*";
-				if((Object)d instanceof Functype)
+				if(d instanceof Functype)
 				{
 					dataTypeStr=dataTypeStr+"<fp>";
 				}
@@ -4308,7 +4308,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 			{
 				 parentTypeStr = parentTypeStr+"<s>";
 			}
-			else if((Object)parentDataType instanceof Arraytype)
+			else if(parentDataType instanceof Arraytype)
 			{
 				 parentTypeStr = appendArrayDim(ne);
 				
@@ -4328,9 +4328,9 @@ public static long getLongValueFromConstlit(Expr _expr){
 		{
 			stringForDatatype = stringForDatatype+"<U>";
 		}
-		else if((Object)dt instanceof Primtype)
+		else if(dt instanceof Primtype)
 		{
-			Primtype prim = (Primtype)(Object)dt;
+			Primtype prim = (Primtype)dt;
 			char pType = prim.GetPtype();
 			if(pType =='I')
 			{
@@ -4349,7 +4349,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 				stringForDatatype="Long";
 			}
 		}
-		else if((Object)dt instanceof Arraytype)
+		else if(dt instanceof Arraytype)
 		{
 			Datatype ultiElementType = dt.ultimateElemType();
 			if(ultiElementType==null)
@@ -4369,7 +4369,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 		{
 			return arrayDimStr;
 		}
-		Arraytype parentArraytype = (Arraytype)(Object)arrayBaseNe.getUltimateType();
+		Arraytype parentArraytype = (Arraytype)arrayBaseNe.getUltimateType();
 		if(parentArraytype==null)
 		{
 			return arrayDimStr;
@@ -4385,7 +4385,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 	private static String appendArrayDimForDt(Datatype dt) 
 	{
 		String arrayString = "";
-		Arraytype arrType = (Arraytype)(Object)dt;
+		Arraytype arrType = (Arraytype)dt;
 		int[] dim = arrType.dimensions();
 		for(int i=0;i<dim.length;i++)
 		{
