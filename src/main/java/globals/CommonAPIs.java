@@ -221,10 +221,8 @@ public class CommonAPIs
   public static Object getAnyElement (prism.tcsjlib.Set s) 
   {
     if (s ==null || s.nElems() == 0) {return null;}
-    Enumeration _s_ = s.Enumerate ();
-    Object _o_ = null;
-    _o_ = _s_.nextElement();
-    return _o_;
+    Enumeration sEnum = s.Enumerate ();
+    return sEnum.nextElement();
   }
   
   public static DArray convertSetToDarray(prism.tcsjlib.Set s) 
@@ -692,12 +690,12 @@ public class CommonAPIs
 
 	private static void processExprToCollectVar(Expr currExpr, Set<NamedEntity> variablesInExpr) {
 
-		Hashtable temp1 = new Hashtable();
-		Hashtable temp2 = new Hashtable();
+		Hashtable copyConstTable = new Hashtable();
+		Hashtable caliasTable = new Hashtable();
 		if (currExpr != null) {
 			if (currExpr instanceof Ident_AST || currExpr instanceof Constlit || currExpr instanceof Enumlit_AST
 					|| isSizeOf(currExpr) || currExpr instanceof Array || currExpr instanceof Call) {
-				NamedEntity varNE = getNEwithIndex(currExpr, temp1, temp2);
+				NamedEntity varNE = getNEwithIndex(currExpr, copyConstTable, caliasTable);
 				if (varNE != null) 
 					variablesInExpr.add(varNE);
 				
@@ -712,7 +710,7 @@ public class CommonAPIs
 				char oper = binExpr.operator();
 				if (oper == '.' || oper == 'w') // it represents likes of a- >b or a.b
 				{
-					NamedEntity varNE = getNEwithIndex(currExpr, temp1, temp2);
+					NamedEntity varNE = getNEwithIndex(currExpr, copyConstTable, caliasTable);
 					if (varNE != null) {
 						variablesInExpr.add(varNE);
 					}
@@ -1914,8 +1912,8 @@ public class CommonAPIs
 		if (cond_operator == 'L') {
 			for (int i = 0; i < size; i++) {
 				constVal c = (constVal) all_values[i];
-				long value2 = c.getValue();
-				if (value2 >= arraySize || value2 < 0								 // Finite Size
+				long value = c.getValue();
+				if (value >= arraySize || value < 0								 // Finite Size
 					|| (incr_operator == 'm' || incr_operator == 'M'))
 				{
 						return false;
@@ -1925,8 +1923,8 @@ public class CommonAPIs
 		} else {
 			for (int i = 0; i < size; i++) {
 				constVal c = (constVal) all_values[i];
-				long value2 = c.getValue();
-				if (value2 >= arraySize || value2 < 0                             // Finite Size
+				long value = c.getValue();
+				if (value >= arraySize || value < 0                             // Finite Size
 						|| (incr_operator == 'P' || incr_operator == 'p'))
 				{
 						return false;
@@ -3322,16 +3320,16 @@ public static long getLongValueFromConstlit(Expr _expr){
 			DArray lhsUpdateInBody = getDArrayFromPrismSet(doesUpdatedInBody(CondExprLhs, whileBody));
 			DArray rhsUpdateInBody = getDArrayFromPrismSet(doesUpdatedInBody(CondExprRhs, whileBody));
 
-			int l1 = rhsUpdateInBody.size();
-			int l2 = lhsUpdateInBody.size();
-			if( l1==1 && l2==0)
+			int rhsUpdateCount = rhsUpdateInBody.size();
+			int lhsUpdateCount = lhsUpdateInBody.size();
+			if( rhsUpdateCount==1 && lhsUpdateCount==0)
 			{
 				icrExpr = (Expr)rhsUpdateInBody.get(0);
 				lcExpr = CondExprLhs;
 				itrExpr = CondExprRhs;
 				isItrLeft = false;
 			}
-			else if(l1==0 && l2==1)
+			else if(rhsUpdateCount==0 && lhsUpdateCount==1)
 			{
 				icrExpr = (Expr)lhsUpdateInBody.get(0);
 				lcExpr = CondExprRhs;
@@ -4152,7 +4150,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 		}
 		return sharedVarsUsed;
 	}
-	public static Expr getArrayType(Array arr){
+	public static Expr getArrayBaseExpr(Array arr){
 		Expr array = arr;
 		while(array instanceof Array){
 			array = ((Array) array).arrayExp();
@@ -4163,8 +4161,8 @@ public static long getLongValueFromConstlit(Expr _expr){
 	public static Datatype typeOfExpForArray(Expr arrayExpr){
 		if(arrayExpr instanceof Array){
 			Array arr = (Array) arrayExpr;
-			Expr temp_arr = getArrayType(arr);
-			Datatype d_type = temp_arr.type().ultimateActualType();
+			Expr baseExpr = getArrayBaseExpr(arr);
+			Datatype d_type = baseExpr.type().ultimateActualType();
 			return d_type;
 		}
 		return arrayExpr.type().ultimateActualType();
@@ -4221,8 +4219,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 	private static String getFileNameFromPath(String filePath){
 		int begIndex = filePath.lastIndexOf(File.separator);
 		int endIndex = filePath.lastIndexOf('.');
-		String temp = filePath.substring(begIndex + 1, endIndex);
-		return temp;
+		return filePath.substring(begIndex + 1, endIndex);
 	}
 	
 	public static String getExpectedDataTypeForNe(NamedEntity ne) {
