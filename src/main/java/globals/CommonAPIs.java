@@ -4446,7 +4446,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 			exceptionLogWriter.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			System.exit(100);
+			System.exit(EscatGlobals.EXIT_ERROR);
 		}
 		
 		
@@ -4472,7 +4472,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 			exceptionLogWriter.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			System.exit(100);
+			System.exit(EscatGlobals.EXIT_ERROR);
 		}
 		
 		
@@ -4498,7 +4498,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 			exceptionLogWriter.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			System.exit(100);
+			System.exit(EscatGlobals.EXIT_ERROR);
 		}
 		
 		
@@ -4626,7 +4626,7 @@ public static long getLongValueFromConstlit(Expr _expr){
 				bw.close();
 			}
 			if(!isWritten){
-				System.exit(100);
+				System.exit(EscatGlobals.EXIT_ERROR);
 			}
 		}	
 		return true;
