@@ -3917,8 +3917,8 @@ public static long getValueforThresholdWaitingTime()
 
 	/* 	Path 		: 	<ESCAT Output>\CCParameter\IdentificationOutputReport.csv */
 	public static String getCCIdentificationCsvRepFile(){
-		String etf = getReportDir();
-		String ccIdentificationTextFileDir = etf + File.separator + ccParameterDir;
+		String erd = getReportDir();
+		String ccIdentificationTextFileDir = erd + File.separator + ccParameterDir;
 		File ccIdent = new File(ccIdentificationTextFileDir);
 		boolean isExistingFile = ccIdent.exists();
 		if(!isExistingFile){
@@ -3931,14 +3931,14 @@ public static long getValueforThresholdWaitingTime()
 		return textFile;
 	}
 	public static String readIdentificationCsvRepFile(){
-		String etf = getReportDir();
-		String ccIdentificationTextFileDir = etf + File.separator + ccParameterDir;
+		String erd = getReportDir();
+		String ccIdentificationTextFileDir = erd + File.separator + ccParameterDir;
 		String textFile = ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
 		return textFile;
 	}
 	public static String getNonMatchedDDParametersTextFile(){
-		String etf = getReportDir();
-		String ccIdentificationTextFileDir = etf + File.separator + ccParameterDir;
+		String erd = getReportDir();
+		String ccIdentificationTextFileDir = erd + File.separator + ccParameterDir;
 		File ccIdent = new File(ccIdentificationTextFileDir);
 		boolean isExistingFile = ccIdent.exists();
 		if(!isExistingFile){
@@ -4977,7 +4977,7 @@ public static boolean isDependencyEnable(){
 		
 	}
 	
-	public static String getLockedSemaphorePagingReportFile(String semaphoremanagerreportfile32){
+	public static String getLockedSemaphorePagingReportFile(String fileName){
 		String dir= getReportDir() + File.separator + "LockedSemaphore" + File.separator+ pagingString;
 		File f=new File(dir);
 		boolean isExistingFile=f.exists();
@@ -4987,7 +4987,7 @@ public static boolean isDependencyEnable(){
 				Log4j2.logDetails("Error while creating directory : "+dir, Level.ERROR);
 			}
 		}
-		dir=dir+File.separator+semaphoremanagerreportfile32;
+		dir=dir+File.separator+fileName;
 		return  dir;
 	}
 	
