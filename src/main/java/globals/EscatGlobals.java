@@ -3748,7 +3748,7 @@ public static String getCommonUserInputFolderPath()
     }
     static void setDefaultForStepCountForResLocking()
     {
-        stepCountForResLocking = (double)9999;
+        stepCountForResLocking = 9999;
     }
     static void setMaxSizeOfRecChainForResLocking(long maxSizeOfRecChain)
     {
