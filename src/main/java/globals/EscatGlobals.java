@@ -1662,7 +1662,7 @@ public class EscatGlobals {
 
 	 
 	public static String getEscatTextFilesDir() {
-		final String dir = new StringBuilder(String.valueOf(Environment.getProperty("__REPOSDIR_"))).append(File.separator).append(escatTextFilesDir).toString();
+		final String dir = Environment.getProperty("__REPOSDIR_") + File.separator + escatTextFilesDir;
 		return dir;
 	}
 
@@ -1700,37 +1700,37 @@ public class EscatGlobals {
 	}
 
 	public static String getDlCycleFilePath() {
-		String file = new StringBuilder(String.valueOf(dlInfoPath)).append("dlcycleinfo.txt").toString();
+		String file = dlInfoPath + "dlcycleinfo.txt";
 		
 		return file;
 	}
 
 	public static String getDlInfoFilePath() {
 		if(dlInfoPath!=null)
-			return new StringBuilder(dlInfoPath).append("dlinfo.txt").toString();
-		dlInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(dlInfoPath).append("dlinfo.txt").toString();
+			return dlInfoPath + "dlinfo.txt";
+		dlInfoPath = getTextFileDir() + File.separator + appName;
+		return dlInfoPath + "dlinfo.txt";
 	}
 
 		public static String getTaskSemInfoFilePath() {
 			if(taskSemInfoPath != null)
-				return new StringBuilder(taskSemInfoPath).append(taskSemExt).toString();
-			taskSemInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(taskSemInfoPath).append(taskSemExt).toString();
+				return taskSemInfoPath + taskSemExt;
+			taskSemInfoPath = getTextFileDir() + File.separator + appName;
+			return taskSemInfoPath + taskSemExt;
 		}
 
 		public static String getTaskSemLockedIDInfoFilePath() {
 			if(taskSemLockedIDInfoPath != null)
-				return new StringBuilder(taskSemLockedIDInfoPath).append(taskSemLockedIDExt).toString();
-			taskSemLockedIDInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(taskSemLockedIDInfoPath).append(taskSemLockedIDExt).toString();
+				return taskSemLockedIDInfoPath + taskSemLockedIDExt;
+			taskSemLockedIDInfoPath = getTextFileDir() + File.separator + appName;
+			return taskSemLockedIDInfoPath + taskSemLockedIDExt;
 		}
 
 		public static String getRegionInfoFilePath() {
 			if(regionInfoPath != null)
-				return new StringBuilder(regionInfoPath).append(regionInfoExt).toString();
-			regionInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(regionInfoPath).append(regionInfoExt).toString();
+				return regionInfoPath + regionInfoExt;
+			regionInfoPath = getTextFileDir() + File.separator + appName;
+			return regionInfoPath + regionInfoExt;
 		}
 
 		public static void setAppName(String name) {
@@ -1739,115 +1739,115 @@ public class EscatGlobals {
 	
 		public static String getResourceLockingPeriodTextFilePath() {
 			if(resourceLockingTextFilePath != null)
-				return new StringBuilder(resourceLockingTextFilePath).append(resourceLockingTextFileExt).toString();
-			resourceLockingTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(resourceLockingTextFilePath).append(resourceLockingTextFileExt).toString();
+				return resourceLockingTextFilePath + resourceLockingTextFileExt;
+			resourceLockingTextFilePath = getTextFileDir() + File.separator + appName;
+			return resourceLockingTextFilePath + resourceLockingTextFileExt;
 		}
 
 		public static String getPriorityVsFuncInfoTextFilePath() {
 			if(priorityVsFuncInfoFilePath != null)
-				return new StringBuilder(priorityVsFuncInfoFilePath).append(priorityVsFuncInfoFileExt).toString();
-			priorityVsFuncInfoFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(priorityVsFuncInfoFilePath).append(priorityVsFuncInfoFileExt).toString();
+				return priorityVsFuncInfoFilePath + priorityVsFuncInfoFileExt;
+			priorityVsFuncInfoFilePath = getTextFileDir() + File.separator + appName;
+			return priorityVsFuncInfoFilePath + priorityVsFuncInfoFileExt;
 		}
 		public static String getTaskResSemTextFileFromResourceLockingPath() {
 			if(resourceLockingActualStepsPath != null)
-				return new StringBuilder(resourceLockingActualStepsPath).append(resourceLockingActualStepsExt).toString();
-			resourceLockingActualStepsPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(resourceLockingActualStepsPath).append(resourceLockingActualStepsExt).toString();
+				return resourceLockingActualStepsPath + resourceLockingActualStepsExt;
+			resourceLockingActualStepsPath = getTextFileDir() + File.separator + appName;
+			return resourceLockingActualStepsPath + resourceLockingActualStepsExt;
 		}
 		public static String getResourceLokcingPeriodFunctionStepsPath() {
 			if(resourceLockingPeriodFunctionStepsTextFilePath!= null)
-				return new StringBuilder(resourceLockingPeriodFunctionStepsTextFilePath).append(resourceLockingPeriodFunctionStepsExt).toString();
-			resourceLockingPeriodFunctionStepsTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(resourceLockingPeriodFunctionStepsTextFilePath).append(resourceLockingPeriodFunctionStepsExt).toString();
+				return resourceLockingPeriodFunctionStepsTextFilePath + resourceLockingPeriodFunctionStepsExt;
+			resourceLockingPeriodFunctionStepsTextFilePath = getTextFileDir() + File.separator + appName;
+			return resourceLockingPeriodFunctionStepsTextFilePath + resourceLockingPeriodFunctionStepsExt;
 		}
 		public static String getTaskResSemTextFilePath() {
 			if(taskResSemTextFilePath != null)
-				return new StringBuilder(taskResSemTextFilePath).append(taskResSemTextFileExt).toString();
+				return taskResSemTextFilePath + taskResSemTextFileExt;
 			
 			int index = prjPath.lastIndexOf(".prj");
 			String appDir =prjPath.substring(0, index);
-			appDir = new StringBuilder(appDir).append(File.separator).append("escatTextFiles").toString();
-			taskResSemTextFilePath =new StringBuilder(appDir).append(File.separator).append(appName).toString(); 
+			appDir = appDir + File.separator + "escatTextFiles";
+			taskResSemTextFilePath =appDir + File.separator + appName; 
 			
-			return new StringBuilder(taskResSemTextFilePath).append(taskResSemTextFileExt).toString();
+			return taskResSemTextFilePath + taskResSemTextFileExt;
 		}
 
 		public static String getMismatchGroupsReasonsTxtFile() {
 			if(mismatchGroupsReasonsTxtFilePath != null)
-				return new StringBuilder(mismatchGroupsReasonsTxtFilePath).append("MismatchGroupsReasonsInfo.txt").toString();
-			mismatchGroupsReasonsTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(mismatchGroupsReasonsTxtFilePath).append("MismatchGroupsReasonsInfo.txt").toString();
+				return mismatchGroupsReasonsTxtFilePath + "MismatchGroupsReasonsInfo.txt";
+			mismatchGroupsReasonsTxtFilePath = getTextFileDir() + File.separator + appName;
+			return mismatchGroupsReasonsTxtFilePath + "MismatchGroupsReasonsInfo.txt";
 			
 		}
 
 		public static String getPotentialWrapperFunctionInfoTxtFile() {
 			if(potentialWrapperFuncitonTxtFilePath != null)
-				return new StringBuilder(potentialWrapperFuncitonTxtFilePath).append("PotentialWrapperFunctionInfo.txt").toString();
-			potentialWrapperFuncitonTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(potentialWrapperFuncitonTxtFilePath).append("PotentialWrapperFunctionInfo.txt").toString();
+				return potentialWrapperFuncitonTxtFilePath + "PotentialWrapperFunctionInfo.txt";
+			potentialWrapperFuncitonTxtFilePath = getTextFileDir() + File.separator + appName;
+			return potentialWrapperFuncitonTxtFilePath + "PotentialWrapperFunctionInfo.txt";
 		}
 
 		public static String getPotentialWrapperFuncSysCallInfoTxtFile() {
 			if(potentialWrapperFuncitonSysCallTxtFilePath != null)
-				return new StringBuilder(potentialWrapperFuncitonSysCallTxtFilePath).append("PotentialWrapperFuncSysCallInfo.txt").toString();
-			potentialWrapperFuncitonSysCallTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(potentialWrapperFuncitonSysCallTxtFilePath).append("PotentialWrapperFuncSysCallInfo.txt").toString();
+				return potentialWrapperFuncitonSysCallTxtFilePath + "PotentialWrapperFuncSysCallInfo.txt";
+			potentialWrapperFuncitonSysCallTxtFilePath = getTextFileDir() + File.separator + appName;
+			return potentialWrapperFuncitonSysCallTxtFilePath + "PotentialWrapperFuncSysCallInfo.txt";
 		}
 		
 		public static String getCreateSemInfoTextFilePath() {
 			if(createSemInfoTextFilePath != null)
-				return new StringBuilder(createSemInfoTextFilePath).append("CreateSemIDInfo.txt").toString();
-			createSemInfoTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(createSemInfoTextFilePath).append("CreateSemIDInfo.txt").toString();
+				return createSemInfoTextFilePath + "CreateSemIDInfo.txt";
+			createSemInfoTextFilePath = getTextFileDir() + File.separator + appName;
+			return createSemInfoTextFilePath + "CreateSemIDInfo.txt";
 			
 		}
 		
 		public static String getExecutionOrderTextFilePath() {
 			if(executionOrderTxtFilePath != null)
-				return new StringBuilder(executionOrderTxtFilePath).append("ExecutionOrder.txt").toString();
-			executionOrderTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(executionOrderTxtFilePath).append("ExecutionOrder.txt").toString();
+				return executionOrderTxtFilePath + "ExecutionOrder.txt";
+			executionOrderTxtFilePath = getTextFileDir() + File.separator + appName;
+			return executionOrderTxtFilePath + "ExecutionOrder.txt";
 		}
 		
 		public static String getExecutionOrderTextFilePath(String taskName) {
-			executionOrderTxtFilePathWithTask = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(taskName).append("_").append(appName).toString();
-			return new StringBuilder(executionOrderTxtFilePathWithTask).append("ExecutionOrder.txt").toString();
+			executionOrderTxtFilePathWithTask = getTextFileDir() + File.separator + taskName + "_" + appName;
+			return executionOrderTxtFilePathWithTask + "ExecutionOrder.txt";
 		}
 		
 public static String getGlobalCopysemidTextFilePath() {
 	if(globalCopysemidTextFilePath != null)
-		return new StringBuilder(globalCopysemidTextFilePath).append("CopysemidGlobalInfo.txt").toString();
-	globalCopysemidTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-	return new StringBuilder(globalCopysemidTextFilePath).append("CopysemidGlobalInfo.txt").toString();
+		return globalCopysemidTextFilePath + "CopysemidGlobalInfo.txt";
+	globalCopysemidTextFilePath = getTextFileDir() + File.separator + appName;
+	return globalCopysemidTextFilePath + "CopysemidGlobalInfo.txt";
 }
 	
 	public static String getResourceTaskInfoFilePath() {
 		if(resourceTaskInfoPath != null)
-			return new StringBuilder(resourceTaskInfoPath).append(resourceTaskInfoExt).toString();
-		resourceTaskInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(resourceTaskInfoPath).append(resourceTaskInfoExt).toString();
+			return resourceTaskInfoPath + resourceTaskInfoExt;
+		resourceTaskInfoPath = getTextFileDir() + File.separator + appName;
+		return resourceTaskInfoPath + resourceTaskInfoExt;
 	}
 	
 	public static String getPureGlobalResourceInfoFilePath() {
 		if(pureGlobalResourceInfoPath != null)
-			return new StringBuilder(pureGlobalResourceInfoPath).append(pureGlobalResourceInfoExt).toString();
-		pureGlobalResourceInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(pureGlobalResourceInfoPath).append(pureGlobalResourceInfoExt).toString();
+			return pureGlobalResourceInfoPath + pureGlobalResourceInfoExt;
+		pureGlobalResourceInfoPath = getTextFileDir() + File.separator + appName;
+		return pureGlobalResourceInfoPath + pureGlobalResourceInfoExt;
 	}
 	public static String getSharedResourceInfoFilePath() {
 		if(sharedResourceInfoPath != null)
-			return new StringBuilder(sharedResourceInfoPath).append(sharedResourceInfoExt).toString();
-		sharedResourceInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(sharedResourceInfoPath).append(sharedResourceInfoExt).toString();
+			return sharedResourceInfoPath + sharedResourceInfoExt;
+		sharedResourceInfoPath = getTextFileDir() + File.separator + appName;
+		return sharedResourceInfoPath + sharedResourceInfoExt;
 	}
 
 	public static String getFlagSharedResourceInfoFilePath() {
 		if(sharedResourceInfoPath != null)
-			return new StringBuilder(sharedResourceInfoPath).append(flagsharedResourceInfoExt).toString();
-		sharedResourceInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(sharedResourceInfoPath).append(flagsharedResourceInfoExt).toString();
+			return sharedResourceInfoPath + flagsharedResourceInfoExt;
+		sharedResourceInfoPath = getTextFileDir() + File.separator + appName;
+		return sharedResourceInfoPath + flagsharedResourceInfoExt;
 	}
 
 	/**
@@ -1858,9 +1858,9 @@ public static String getGlobalCopysemidTextFilePath() {
 	 */
 	public static String getZeroDivTextFilePath() {
 		if(zeroDivTextFilePath != null)
-			return new StringBuilder(zeroDivTextFilePath).append(zeroDivTextFileExt).toString();
-		zeroDivTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(zeroDivTextFilePath).append(zeroDivTextFileExt).toString();
+			return zeroDivTextFilePath + zeroDivTextFileExt;
+		zeroDivTextFilePath = getTextFileDir() + File.separator + appName;
+		return zeroDivTextFilePath + zeroDivTextFileExt;
 	}
 	
 	/**
@@ -1870,15 +1870,15 @@ public static String getGlobalCopysemidTextFilePath() {
 	 */
     public static String getArrayIndexOutOfBoundTextFilePath() {
     	if(ArrayIndexOutOfBoundTextFilePath != null)
-			return new StringBuilder(ArrayIndexOutOfBoundTextFilePath).append(File.separator).append("AIOB").append(ArrayIndexOutOfBoundTextFileExt).toString();    	
+			return ArrayIndexOutOfBoundTextFilePath + File.separator + "AIOB" + ArrayIndexOutOfBoundTextFileExt;    	
     	ArrayIndexOutOfBoundTextFilePath = getAIOOBTextFileDir();
-		return   new StringBuilder(String.valueOf(ArrayIndexOutOfBoundTextFilePath)).append(File.separator).append("AIOB").append(ArrayIndexOutOfBoundTextFileExt).toString();
+		return   ArrayIndexOutOfBoundTextFilePath + File.separator + "AIOB" + ArrayIndexOutOfBoundTextFileExt;
 	} 
 
 	public static String getEscatSaturnIntegratedOverflowUnderflowTextFilePath() {
 		if(escatSaturnIntegratedOverflowUnderflowTextFilePath != null)
 			return escatSaturnIntegratedOverflowUnderflowTextFilePath;
-		escatSaturnIntegratedOverflowUnderflowTextFilePath = new StringBuilder(String.valueOf(getEscatSaturnIntegratedTextFileDir())).append(File.separator).append(varOverflowUnderflow).toString();
+		escatSaturnIntegratedOverflowUnderflowTextFilePath = getEscatSaturnIntegratedTextFileDir() + File.separator + varOverflowUnderflow;
 		return escatSaturnIntegratedOverflowUnderflowTextFilePath;
 	} 
 
@@ -1897,7 +1897,7 @@ public static String getGlobalCopysemidTextFilePath() {
 		String appName = currentAnalysisSubject.getAppName();
 		if(overFlowUnderflowTextFilePath != null)
 			return overFlowUnderflowTextFilePath;
-		overFlowUnderflowTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(OFUFString).toString();
+		overFlowUnderflowTextFilePath = getTextFileDir() + File.separator + OFUFString;
 		File file=new File(overFlowUnderflowTextFilePath);
 		boolean isExistingFile = file.exists();
 		if (!isExistingFile){
@@ -1906,8 +1906,8 @@ public static String getGlobalCopysemidTextFilePath() {
 				Log4j2.logDetails("Error while creating directory : " + file,
 						Level.ERROR);
 		}
-		overFlowUnderflowTextFilePath = new StringBuilder(overFlowUnderflowTextFilePath).append(File.separator).append(appName)
-				.append(File.separator).append(appName).append(".txt").toString();
+		overFlowUnderflowTextFilePath = overFlowUnderflowTextFilePath + File.separator + appName
+				+ File.separator + appName + ".txt";
 		return overFlowUnderflowTextFilePath;
 		
 	} 
@@ -1922,17 +1922,17 @@ public static String getGlobalCopysemidTextFilePath() {
 	 */
 	public static String getCapturingFlagTextFilePath() {
 		if(capturingFlagTextFilePath != null)
-			return new StringBuilder(capturingFlagTextFilePath).append("capturingFlagTextFile.txt").toString();
-		capturingFlagTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(capturingFlagTextFilePath).append("capturingFlagTextFile.txt").toString();
+			return capturingFlagTextFilePath + "capturingFlagTextFile.txt";
+		capturingFlagTextFilePath = getTextFileDir() + File.separator + appName;
+		return capturingFlagTextFilePath + "capturingFlagTextFile.txt";
 	}
 	//************************************************************************************************//
 	
 	public static String getZVariableTextFilePath(String entry) {
 		String zVariableString = "ZVariable.txt";
 		if(ZVariableTextFilePath != null)
-			return new StringBuilder(ZVariableTextFilePath).append(entry).append("_").append(zVariableString).toString();
-		ZVariableTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append("Z_VARIABLE").append(File.separator).toString();
+			return ZVariableTextFilePath + entry + "_" + zVariableString;
+		ZVariableTextFilePath = getTextFileDir() + File.separator + "Z_VARIABLE" + File.separator;
 		File f = new File(ZVariableTextFilePath);
 		boolean isExistingFile = f.exists();
 		if (!isExistingFile) {
@@ -1941,14 +1941,14 @@ public static String getGlobalCopysemidTextFilePath() {
 				Log4j2.logDetails("Error while creating directory : " + f, Level.ERROR);
 			} 
 		}
-		return new StringBuilder(ZVariableTextFilePath).append(entry).append("_").append(zVariableString).toString();
+		return ZVariableTextFilePath + entry + "_" + zVariableString;
 		
 	} 
 	
 	public static String getZVariableTextFileDirPath() {
 		if(ZVariableTextFilePath != null)
 			return ZVariableTextFilePath;
-		ZVariableTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append("Z_VARIABLE").append(File.separator).toString();
+		ZVariableTextFilePath = getTextFileDir() + File.separator + "Z_VARIABLE" + File.separator;
 		return ZVariableTextFilePath;
 	} 
 	
@@ -1963,37 +1963,37 @@ public static String getStateVarInfoFilePathForZVariable() {
 				Log4j2.logDetails("Error while creating directory : " + f, Level.ERROR);
 			} 
 		}
-		return new StringBuilder(zVarTextPath).append(File.separator).append("StateVariableInfo").append(".txt").toString();
+		return zVarTextPath + File.separator + "StateVariableInfo" + ".txt";
 		
 	}
 
 	public static String getCcparameterDatadependencyreport(String entry) {
-		return new StringBuilder("DataDependency_CCPARAMETER_").append(entry).toString();
+		return "DataDependency_CCPARAMETER_" + entry;
 	}
 	
 public static String getCcparameterControldependencyreport(String entry) {
-	return new StringBuilder("ControlDependency_CCPARAMETER_").append(entry).toString();
+	return "ControlDependency_CCPARAMETER_" + entry;
 }
 
 public static String getCcparameterDatadependencyreport() {
-	return new StringBuilder("DataDependency_CCPARAMETER_").append(getApplicationName()).toString();
+	return "DataDependency_CCPARAMETER_" + getApplicationName();
 }
 
 public static String getCcparameterControldependencyreport() {
-	return new StringBuilder("ControlDependency_CCPARAMETER_").append(getApplicationName()).toString();
+	return "ControlDependency_CCPARAMETER_" + getApplicationName();
 }
 public static String getCcparameterRelationshipreport() {
-	return new StringBuilder("Relationship_CCPARAMETER_").append(getApplicationName()).toString();
+	return "Relationship_CCPARAMETER_" + getApplicationName();
 }
 public static String getCcparameterIdentificationReportPrefixName() {
-	return new StringBuilder("IdentificationOutputReport_CCPARAMETER_").append(getApplicationName()).toString();
+	return "IdentificationOutputReport_CCPARAMETER_" + getApplicationName();
 }
 public static String getCcparameterRelationshipreport(String entry) {
-	return new StringBuilder("Relationship_CCPARAMETER_").append(entry).toString();
+	return "Relationship_CCPARAMETER_" + entry;
 }
 public static String getCCParameterDataDepTextFilePath(String entry) {
 		
-		ccParameterDataDepTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append("CCParameter").append(File.separator).append(entry).append(File.separator).toString();
+		ccParameterDataDepTextFilePath = getTextFileDir() + File.separator + "CCParameter" + File.separator + entry + File.separator;
 		File f = new File(ccParameterDataDepTextFilePath);
 		boolean isExistingFile = f.exists();
 		if (!isExistingFile) {
@@ -2002,7 +2002,7 @@ public static String getCCParameterDataDepTextFilePath(String entry) {
 				Log4j2.logDetails("Error while creating directory : " + f, Level.ERROR);
 			} 
 		}
-		return new StringBuilder(ccParameterDataDepTextFilePath).append(dataDependencyTextFile).toString();
+		return ccParameterDataDepTextFilePath + dataDependencyTextFile;
 		
 	} 
 
