@@ -1219,9 +1219,8 @@ public class EscatGlobals {
     }
 
     public static String getRSUScopeDirPath(String entry, String localOrGlobal) {
-        String path = getTextFileDir() + File.separator + "ReadOnlySetOnlyUnusedVariable" + File.separator + entry
+        return getTextFileDir() + File.separator + "ReadOnlySetOnlyUnusedVariable" + File.separator + entry
                 + File.separator + localOrGlobal + File.separator;
-        return path;
     }
 
     // Creates the task's RSU report directory and returns the report path prefix inside it
@@ -1291,8 +1290,7 @@ public class EscatGlobals {
     }
 
     public static String getExecutedTaskFile() {
-        String file = getAppDir() + File.separator + "log" + File.separator + "executedTasksList" + ".txt";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + "executedTasksList" + ".txt";
     }
 
     public static String getOSSpecificXmlFile(String escatRoot, String osName) {
@@ -1307,24 +1305,19 @@ public class EscatGlobals {
         return operatingSystemName;
     }
 	public static String getEscatLogDir() {
-		String logDirStr = getAppDir() + File.separator + "log";
-		return logDirStr;
+		return getAppDir() + File.separator + "log";
 	}
     public static String getEscatLogFile(String appName, String modeString) {
-        String file = getAppDir() + File.separator + "log" + File.separator + appName + modeString + "escat" + ".log";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + appName + modeString + "escat" + ".log";
     }
     public static String getDeadlockLogFile() {
-        String file = getAppDir() + File.separator + "log" + File.separator + "deadlock" + ".log";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + "deadlock" + ".log";
     }
     public static String getMemoryEscatLogFile(String appName) {
-        String file = getAppDir() + File.separator + "log" + File.separator + appName + "memory" + ".log";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + appName + "memory" + ".log";
     }
     public static String getEscatWarningFile() {
-        String file = getAppDir() + File.separator + "log" + File.separator + "escatWarning" + ".txt";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + "escatWarning" + ".txt";
     }
 
 	public static String getEscatRoot() {
@@ -1375,8 +1368,7 @@ public class EscatGlobals {
     }
     
     public static String getDefaultSysErrFuncFilePath() {
-        String errFuncListFilePath = getCommonUserInputFolderPath() + File.separator + "DebugCallList" + ".txt";
-        return errFuncListFilePath;
+        return getCommonUserInputFolderPath() + File.separator + "DebugCallList" + ".txt";
     }
 	public static String getReportFile(String fileName) {
 		return getReportDir() + File.separator + fileName + extn;
@@ -1512,8 +1504,7 @@ public class EscatGlobals {
                 Log4j2.logDetails("Error while creating directory : " + dir, Level.ERROR);
             }
         }
-        String reportfile = reportPath + File.separator + "SystemCallInISR" + "_" + getApplicationName() + extn;
-        return reportfile;
+        return reportPath + File.separator + "SystemCallInISR" + "_" + getApplicationName() + extn;
     }
 
     public static String getReportFileForFloatPtExpr() {
@@ -1526,8 +1517,7 @@ public class EscatGlobals {
                 Log4j2.logDetails("Error while creating directory : " + dir, Level.ERROR);
             }
         }
-        String reportfile = reportPath + File.separator + "FloatingPointExpressionInISR" + "_" + getApplicationName() + extn;
-        return reportfile;
+        return reportPath + File.separator + "FloatingPointExpressionInISR" + "_" + getApplicationName() + extn;
     }
 
     public static String getCSVReportFile(String fileName) {
@@ -1662,8 +1652,7 @@ public class EscatGlobals {
 
 	 
 	public static String getEscatTextFilesDir() {
-		final String dir = Environment.getProperty("__REPOSDIR_") + File.separator + escatTextFilesDir;
-		return dir;
+		return Environment.getProperty("__REPOSDIR_") + File.separator + escatTextFilesDir;
 	}
 
  
@@ -1700,9 +1689,7 @@ public class EscatGlobals {
 	}
 
 	public static String getDlCycleFilePath() {
-		String file = dlInfoPath + "dlcycleinfo.txt";
-		
-		return file;
+		return dlInfoPath + "dlcycleinfo.txt";
 	}
 
 	public static String getDlInfoFilePath() {
@@ -1883,8 +1870,7 @@ public static String getGlobalCopysemidTextFilePath() {
 	} 
 
 	public static String getEscatSaturnIntegratedArrayIndexOutOfBoundTextFilePath() {
-	String boundTextFilePath = getEscatSaturnAIOOBTextFileDir();	
-	return  boundTextFilePath;
+	return getEscatSaturnAIOOBTextFileDir();	
 }
 	/**
 	 * This method returns the path of the text file in which overflow and
@@ -2235,12 +2221,10 @@ public static String getCCParameterDataDepTextFilePath(String entry) {
 		return libraryUserDefinedSysCallsFile;
 	}
 	public static String  getDefaultLibraryAndUserSysCallsFilePath(){
-		String libUserSysCallFilePath = getEscatRoot()+File.separator+configFolderPath+File.separator+libraryUserDefinedSysCallsFile;
-		return libUserSysCallFilePath;
+		return getEscatRoot()+File.separator+configFolderPath+File.separator+libraryUserDefinedSysCallsFile;
 	}
 	public static String  getDefaultInfiniteLoopLocPath(){
-		String inputFilePath = getEscatRoot()+File.separator+configFolderPath+File.separator+"InfiniteLoopPath.csv";
-		return inputFilePath;
+		return getEscatRoot()+File.separator+configFolderPath+File.separator+"InfiniteLoopPath.csv";
 	}
 	public static String  getInfiniteLoopLocPath(){
 		return zVariableInfiniteLoopPath;
@@ -2885,15 +2869,11 @@ public static String getCommonUserInputFolderPath()
 
 	public static String getTaskNameFile(){
 		
-		String fname = getEscatRoot()+ File.separator + "bin" + File.separator + "taskList.txt";
-	
-		return fname;
+		return getEscatRoot()+ File.separator + "bin" + File.separator + "taskList.txt";
 	} 
 
 	public static String getISRNameFile(){
-		String fname = getEscatRoot()+ File.separator + "bin" + File.separator + "isrList.txt";
-		
-		return fname;
+		return getEscatRoot()+ File.separator + "bin" + File.separator + "isrList.txt";
 	}
 	
 	public static boolean isIsrEnable(){
@@ -3420,8 +3400,7 @@ public static String getCommonUserInputFolderPath()
 	
 		public static boolean isImpactAnalReasonOfMismatchEnabled()
 	{
-		boolean enabled = isMismatchReasoningEnabled() && isImpactAnalSemMatchMismatchEnabled();
-		return enabled;
+		return isMismatchReasoningEnabled() && isImpactAnalSemMatchMismatchEnabled();
 	}
 	
 		/**
@@ -3567,8 +3546,7 @@ public static String getCommonUserInputFolderPath()
 			return maxStepLibFileName;
 		}
 		public static String getDefaultMaxStepLibFilePath(){
-			String maxPathLibFilePath = getCommonUserInputFolderPath()+ File.separator+"MaxStep_Lib"+".txt"  ;
-			return maxPathLibFilePath;
+			return getCommonUserInputFolderPath()+ File.separator+"MaxStep_Lib"+".txt"  ;
 		}
 		
 		public static String getLoopCountFilePath(){
@@ -3583,8 +3561,7 @@ public static String getCommonUserInputFolderPath()
 		}
 		
 		public static String getDefaultMaxStepsOperationFilePath(){
-			String maxStepsOperationFilePath = getCommonUserInputFolderPath()+File.separator+"StepsForOperations"+".txt";
-			return maxStepsOperationFilePath;
+			return getCommonUserInputFolderPath()+File.separator+"StepsForOperations"+".txt";
 		}
 		
 		
@@ -3676,8 +3653,7 @@ public static String getCommonUserInputFolderPath()
 							Level.ERROR);
 				}
 			}
-			String textFile = recursiveFunctionTextFileDir + File.separator + recFunctionTextFile;
-			return textFile;
+			return recursiveFunctionTextFileDir + File.separator + recFunctionTextFile;
 		}
 		
 		public static String getRecFunctionCsvRep(){
@@ -3703,8 +3679,7 @@ public static String getCommonUserInputFolderPath()
 				}
 			}
 			recursiveFunction.mkdirs();
-			String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionCsvRepFile+getApplicationName()+getCSVExtension();
-			return repFile;
+			return recursiveFunctionRepFileDir + File.separator + recFunctionCsvRepFile+getApplicationName()+getCSVExtension();
 		}
 		
 		public static String getRecFunctionHtmlRep(){
@@ -3721,8 +3696,7 @@ public static String getCommonUserInputFolderPath()
 							Level.ERROR);
 				}
 			}
-			String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionHtmlRepFile;
-			return repFile;
+			return recursiveFunctionRepFileDir + File.separator + recFunctionHtmlRepFile;
 		}
 
     static void setDefaultPrecisionLevelsDetailsforResLocking()
@@ -3866,8 +3840,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionDetailedCsvRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionDetailedCsvRepFile;
 	}
 
 	public static String getRecFunctionDetailedHtmlRepPath(){
@@ -3881,8 +3854,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionDetailedHtmlRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionDetailedHtmlRepFile;
 	}
 
 	public static String getRecFunctionGrpVsFnCsvRepPath(){
@@ -3896,8 +3868,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnCsvRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnCsvRepFile;
 	}
 
 	public static String getRecFunctionGrpVsFnHtmlRepPath(){
@@ -3911,8 +3882,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnHtmlRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnHtmlRepFile;
 	}
 
 	/* 	Path 		: 	<ESCAT Output>\CCParameter\IdentificationOutputReport.csv */
@@ -3927,14 +3897,12 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + ccIdent, Level.ERROR);
 			}
 		}
-		String textFile = ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
-		return textFile;
+		return ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
 	}
 	public static String readIdentificationCsvRepFile(){
 		String erd = getReportDir();
 		String ccIdentificationTextFileDir = erd + File.separator + ccParameterDir;
-		String textFile = ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
-		return textFile;
+		return ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
 	}
 	public static String getNonMatchedDDParametersTextFile(){
 		String erd = getReportDir();
@@ -3947,8 +3915,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + ccIdent, Level.ERROR);
 			}
 		}
-		String textFile = ccIdentificationTextFileDir + File.separator + NonMatchedDDParametersTextFile;
-		return textFile;
+		return ccIdentificationTextFileDir + File.separator + NonMatchedDDParametersTextFile;
 	}
 
 
@@ -3963,8 +3930,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + dataDep, Level.ERROR);
 			}
 		}
-		String repFile = dataDepRepFileDir + File.separator + dataDependencyCsvRepFile;
-		return repFile;
+		return dataDepRepFileDir + File.separator + dataDependencyCsvRepFile;
 
 	}
 
@@ -3980,8 +3946,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + dataDep, Level.ERROR);
 			}
 		}
-		String repFile = dataDepRepFileDir + File.separator + dataDependencyHtmlRepFile;
-		return repFile;
+		return dataDepRepFileDir + File.separator + dataDependencyHtmlRepFile;
 	}
 
 
@@ -3996,8 +3961,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + controlDep, Level.ERROR);
 			}
 		}
-		String textFile = controlDepTextFileDir + File.separator + controlDependencyTextFile;
-		return textFile;
+		return controlDepTextFileDir + File.separator + controlDependencyTextFile;
 	}
 
 	public static String getControlDependencyCsvRep()	{
@@ -4011,8 +3975,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + controlDep, Level.ERROR);
 			}
 		}
-		String repFile = controlDepRepFileDir + File.separator + controlDependencyCsvRepFile;
-		return repFile;
+		return controlDepRepFileDir + File.separator + controlDependencyCsvRepFile;
 	}
 
 	public static String getControlDependencyHtmlRep()	{
@@ -4026,8 +3989,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + controlDep, Level.ERROR);
 			}
 		}
-		String repFile = controlDepRepFileDir + File.separator + controlDependencyHtmlRepFile;
-		return repFile;
+		return controlDepRepFileDir + File.separator + controlDependencyHtmlRepFile;
 	}
 
     public static String getGlobVarUsageDetailsFilePath() {
@@ -4501,14 +4463,12 @@ public static long getValueforThresholdWaitingTime()
 	 * Returns the "output" directory below the __REPOSDIR_ property.
 	 */
 	public static String getAppOutputDir() {
-		String outputDir = Environment.getProperty("__REPOSDIR_")+ File.separator + "output";
-		return outputDir;
+		return Environment.getProperty("__REPOSDIR_")+ File.separator + "output";
 	}
 
 	public static String getPrismLogFile(String appNameValue, String modeString) {
-		String file =  EscatGlobals.getAppDir() + File.separator + "log" + 
+		return EscatGlobals.getAppDir() + File.separator + "log" + 
 				File.separator + appNameValue + modeString + "prism.log";
-		return file;
 	}
 
 	/**
@@ -4944,8 +4904,7 @@ public static boolean isDependencyEnable(){
 	}
 	
 	public static String getEscatExceptionLogFile(){
-		String exceptFile = getAppDir() + File.separator+"log"+File.separator+"Exceptions.log";
-		return  exceptFile;
+		return getAppDir() + File.separator+"log"+File.separator+"Exceptions.log";
 	}
 	
 	public static String getPagingFolderFormismatchedSema(){
@@ -4962,18 +4921,15 @@ public static boolean isDependencyEnable(){
 	}
 	
 	public static String getCreateSemPageFile(String str){
-		String dir=getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
-		return dir;
+		return getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
 		
 	}
 	public static String getMismatchGroupPageFile(String str){
-		String dir=getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
-		return dir;
+		return getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
 		
 	}
 	public static String getReasonOfMismatchPageFile(){
-		String dir=getPagingFolderFormismatchedSema()+File.separator+"ReasonOfSemaphoreMismatch"+"_"+getApplicationName();
-		return dir;
+		return getPagingFolderFormismatchedSema()+File.separator+"ReasonOfSemaphoreMismatch"+"_"+getApplicationName();
 		
 	}
 	
