@@ -1219,9 +1219,8 @@ public class EscatGlobals {
     }
 
     public static String getRSUScopeDirPath(String entry, String localOrGlobal) {
-        String path = getTextFileDir() + File.separator + "ReadOnlySetOnlyUnusedVariable" + File.separator + entry
+        return getTextFileDir() + File.separator + "ReadOnlySetOnlyUnusedVariable" + File.separator + entry
                 + File.separator + localOrGlobal + File.separator;
-        return path;
     }
 
     // Creates the task's RSU report directory and returns the report path prefix inside it
@@ -1291,8 +1290,7 @@ public class EscatGlobals {
     }
 
     public static String getExecutedTaskFile() {
-        String file = getAppDir() + File.separator + "log" + File.separator + "executedTasksList" + ".txt";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + "executedTasksList" + ".txt";
     }
 
     public static String getOSSpecificXmlFile(String escatRoot, String osName) {
@@ -1307,24 +1305,19 @@ public class EscatGlobals {
         return operatingSystemName;
     }
 	public static String getEscatLogDir() {
-		String logDirStr = getAppDir() + File.separator + "log";
-		return logDirStr;
+		return getAppDir() + File.separator + "log";
 	}
     public static String getEscatLogFile(String appName, String modeString) {
-        String file = getAppDir() + File.separator + "log" + File.separator + appName + modeString + "escat" + ".log";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + appName + modeString + "escat" + ".log";
     }
     public static String getDeadlockLogFile() {
-        String file = getAppDir() + File.separator + "log" + File.separator + "deadlock" + ".log";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + "deadlock" + ".log";
     }
     public static String getMemoryEscatLogFile(String appName) {
-        String file = getAppDir() + File.separator + "log" + File.separator + appName + "memory" + ".log";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + appName + "memory" + ".log";
     }
     public static String getEscatWarningFile() {
-        String file = getAppDir() + File.separator + "log" + File.separator + "escatWarning" + ".txt";
-		return file;
+        return getAppDir() + File.separator + "log" + File.separator + "escatWarning" + ".txt";
     }
 
 	public static String getEscatRoot() {
@@ -1375,8 +1368,7 @@ public class EscatGlobals {
     }
     
     public static String getDefaultSysErrFuncFilePath() {
-        String errFuncListFilePath = getCommonUserInputFolderPath() + File.separator + "DebugCallList" + ".txt";
-        return errFuncListFilePath;
+        return getCommonUserInputFolderPath() + File.separator + "DebugCallList" + ".txt";
     }
 	public static String getReportFile(String fileName) {
 		return getReportDir() + File.separator + fileName + extn;
@@ -1512,8 +1504,7 @@ public class EscatGlobals {
                 Log4j2.logDetails("Error while creating directory : " + dir, Level.ERROR);
             }
         }
-        String reportfile = reportPath + File.separator + "SystemCallInISR" + "_" + getApplicationName() + extn;
-        return reportfile;
+        return reportPath + File.separator + "SystemCallInISR" + "_" + getApplicationName() + extn;
     }
 
     public static String getReportFileForFloatPtExpr() {
@@ -1526,8 +1517,7 @@ public class EscatGlobals {
                 Log4j2.logDetails("Error while creating directory : " + dir, Level.ERROR);
             }
         }
-        String reportfile = reportPath + File.separator + "FloatingPointExpressionInISR" + "_" + getApplicationName() + extn;
-        return reportfile;
+        return reportPath + File.separator + "FloatingPointExpressionInISR" + "_" + getApplicationName() + extn;
     }
 
     public static String getCSVReportFile(String fileName) {
@@ -1662,8 +1652,7 @@ public class EscatGlobals {
 
 	 
 	public static String getEscatTextFilesDir() {
-		final String dir = new StringBuilder(String.valueOf(Environment.getProperty("__REPOSDIR_"))).append(File.separator).append(escatTextFilesDir).toString();
-		return dir;
+		return Environment.getProperty("__REPOSDIR_") + File.separator + escatTextFilesDir;
 	}
 
  
@@ -1700,37 +1689,35 @@ public class EscatGlobals {
 	}
 
 	public static String getDlCycleFilePath() {
-		String file = new StringBuilder(String.valueOf(dlInfoPath)).append("dlcycleinfo.txt").toString();
-		
-		return file;
+		return dlInfoPath + "dlcycleinfo.txt";
 	}
 
 	public static String getDlInfoFilePath() {
 		if(dlInfoPath!=null)
-			return new StringBuilder(dlInfoPath).append("dlinfo.txt").toString();
-		dlInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(dlInfoPath).append("dlinfo.txt").toString();
+			return dlInfoPath + "dlinfo.txt";
+		dlInfoPath = getTextFileDir() + File.separator + appName;
+		return dlInfoPath + "dlinfo.txt";
 	}
 
 		public static String getTaskSemInfoFilePath() {
 			if(taskSemInfoPath != null)
-				return new StringBuilder(taskSemInfoPath).append(taskSemExt).toString();
-			taskSemInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(taskSemInfoPath).append(taskSemExt).toString();
+				return taskSemInfoPath + taskSemExt;
+			taskSemInfoPath = getTextFileDir() + File.separator + appName;
+			return taskSemInfoPath + taskSemExt;
 		}
 
 		public static String getTaskSemLockedIDInfoFilePath() {
 			if(taskSemLockedIDInfoPath != null)
-				return new StringBuilder(taskSemLockedIDInfoPath).append(taskSemLockedIDExt).toString();
-			taskSemLockedIDInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(taskSemLockedIDInfoPath).append(taskSemLockedIDExt).toString();
+				return taskSemLockedIDInfoPath + taskSemLockedIDExt;
+			taskSemLockedIDInfoPath = getTextFileDir() + File.separator + appName;
+			return taskSemLockedIDInfoPath + taskSemLockedIDExt;
 		}
 
 		public static String getRegionInfoFilePath() {
 			if(regionInfoPath != null)
-				return new StringBuilder(regionInfoPath).append(regionInfoExt).toString();
-			regionInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(regionInfoPath).append(regionInfoExt).toString();
+				return regionInfoPath + regionInfoExt;
+			regionInfoPath = getTextFileDir() + File.separator + appName;
+			return regionInfoPath + regionInfoExt;
 		}
 
 		public static void setAppName(String name) {
@@ -1739,115 +1726,115 @@ public class EscatGlobals {
 	
 		public static String getResourceLockingPeriodTextFilePath() {
 			if(resourceLockingTextFilePath != null)
-				return new StringBuilder(resourceLockingTextFilePath).append(resourceLockingTextFileExt).toString();
-			resourceLockingTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(resourceLockingTextFilePath).append(resourceLockingTextFileExt).toString();
+				return resourceLockingTextFilePath + resourceLockingTextFileExt;
+			resourceLockingTextFilePath = getTextFileDir() + File.separator + appName;
+			return resourceLockingTextFilePath + resourceLockingTextFileExt;
 		}
 
 		public static String getPriorityVsFuncInfoTextFilePath() {
 			if(priorityVsFuncInfoFilePath != null)
-				return new StringBuilder(priorityVsFuncInfoFilePath).append(priorityVsFuncInfoFileExt).toString();
-			priorityVsFuncInfoFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(priorityVsFuncInfoFilePath).append(priorityVsFuncInfoFileExt).toString();
+				return priorityVsFuncInfoFilePath + priorityVsFuncInfoFileExt;
+			priorityVsFuncInfoFilePath = getTextFileDir() + File.separator + appName;
+			return priorityVsFuncInfoFilePath + priorityVsFuncInfoFileExt;
 		}
 		public static String getTaskResSemTextFileFromResourceLockingPath() {
 			if(resourceLockingActualStepsPath != null)
-				return new StringBuilder(resourceLockingActualStepsPath).append(resourceLockingActualStepsExt).toString();
-			resourceLockingActualStepsPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(resourceLockingActualStepsPath).append(resourceLockingActualStepsExt).toString();
+				return resourceLockingActualStepsPath + resourceLockingActualStepsExt;
+			resourceLockingActualStepsPath = getTextFileDir() + File.separator + appName;
+			return resourceLockingActualStepsPath + resourceLockingActualStepsExt;
 		}
 		public static String getResourceLokcingPeriodFunctionStepsPath() {
 			if(resourceLockingPeriodFunctionStepsTextFilePath!= null)
-				return new StringBuilder(resourceLockingPeriodFunctionStepsTextFilePath).append(resourceLockingPeriodFunctionStepsExt).toString();
-			resourceLockingPeriodFunctionStepsTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(resourceLockingPeriodFunctionStepsTextFilePath).append(resourceLockingPeriodFunctionStepsExt).toString();
+				return resourceLockingPeriodFunctionStepsTextFilePath + resourceLockingPeriodFunctionStepsExt;
+			resourceLockingPeriodFunctionStepsTextFilePath = getTextFileDir() + File.separator + appName;
+			return resourceLockingPeriodFunctionStepsTextFilePath + resourceLockingPeriodFunctionStepsExt;
 		}
 		public static String getTaskResSemTextFilePath() {
 			if(taskResSemTextFilePath != null)
-				return new StringBuilder(taskResSemTextFilePath).append(taskResSemTextFileExt).toString();
+				return taskResSemTextFilePath + taskResSemTextFileExt;
 			
 			int index = prjPath.lastIndexOf(".prj");
 			String appDir =prjPath.substring(0, index);
-			appDir = new StringBuilder(appDir).append(File.separator).append("escatTextFiles").toString();
-			taskResSemTextFilePath =new StringBuilder(appDir).append(File.separator).append(appName).toString(); 
+			appDir = appDir + File.separator + "escatTextFiles";
+			taskResSemTextFilePath =appDir + File.separator + appName; 
 			
-			return new StringBuilder(taskResSemTextFilePath).append(taskResSemTextFileExt).toString();
+			return taskResSemTextFilePath + taskResSemTextFileExt;
 		}
 
 		public static String getMismatchGroupsReasonsTxtFile() {
 			if(mismatchGroupsReasonsTxtFilePath != null)
-				return new StringBuilder(mismatchGroupsReasonsTxtFilePath).append("MismatchGroupsReasonsInfo.txt").toString();
-			mismatchGroupsReasonsTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(mismatchGroupsReasonsTxtFilePath).append("MismatchGroupsReasonsInfo.txt").toString();
+				return mismatchGroupsReasonsTxtFilePath + "MismatchGroupsReasonsInfo.txt";
+			mismatchGroupsReasonsTxtFilePath = getTextFileDir() + File.separator + appName;
+			return mismatchGroupsReasonsTxtFilePath + "MismatchGroupsReasonsInfo.txt";
 			
 		}
 
 		public static String getPotentialWrapperFunctionInfoTxtFile() {
 			if(potentialWrapperFuncitonTxtFilePath != null)
-				return new StringBuilder(potentialWrapperFuncitonTxtFilePath).append("PotentialWrapperFunctionInfo.txt").toString();
-			potentialWrapperFuncitonTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(potentialWrapperFuncitonTxtFilePath).append("PotentialWrapperFunctionInfo.txt").toString();
+				return potentialWrapperFuncitonTxtFilePath + "PotentialWrapperFunctionInfo.txt";
+			potentialWrapperFuncitonTxtFilePath = getTextFileDir() + File.separator + appName;
+			return potentialWrapperFuncitonTxtFilePath + "PotentialWrapperFunctionInfo.txt";
 		}
 
 		public static String getPotentialWrapperFuncSysCallInfoTxtFile() {
 			if(potentialWrapperFuncitonSysCallTxtFilePath != null)
-				return new StringBuilder(potentialWrapperFuncitonSysCallTxtFilePath).append("PotentialWrapperFuncSysCallInfo.txt").toString();
-			potentialWrapperFuncitonSysCallTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(potentialWrapperFuncitonSysCallTxtFilePath).append("PotentialWrapperFuncSysCallInfo.txt").toString();
+				return potentialWrapperFuncitonSysCallTxtFilePath + "PotentialWrapperFuncSysCallInfo.txt";
+			potentialWrapperFuncitonSysCallTxtFilePath = getTextFileDir() + File.separator + appName;
+			return potentialWrapperFuncitonSysCallTxtFilePath + "PotentialWrapperFuncSysCallInfo.txt";
 		}
 		
 		public static String getCreateSemInfoTextFilePath() {
 			if(createSemInfoTextFilePath != null)
-				return new StringBuilder(createSemInfoTextFilePath).append("CreateSemIDInfo.txt").toString();
-			createSemInfoTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(createSemInfoTextFilePath).append("CreateSemIDInfo.txt").toString();
+				return createSemInfoTextFilePath + "CreateSemIDInfo.txt";
+			createSemInfoTextFilePath = getTextFileDir() + File.separator + appName;
+			return createSemInfoTextFilePath + "CreateSemIDInfo.txt";
 			
 		}
 		
 		public static String getExecutionOrderTextFilePath() {
 			if(executionOrderTxtFilePath != null)
-				return new StringBuilder(executionOrderTxtFilePath).append("ExecutionOrder.txt").toString();
-			executionOrderTxtFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-			return new StringBuilder(executionOrderTxtFilePath).append("ExecutionOrder.txt").toString();
+				return executionOrderTxtFilePath + "ExecutionOrder.txt";
+			executionOrderTxtFilePath = getTextFileDir() + File.separator + appName;
+			return executionOrderTxtFilePath + "ExecutionOrder.txt";
 		}
 		
 		public static String getExecutionOrderTextFilePath(String taskName) {
-			executionOrderTxtFilePathWithTask = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(taskName).append("_").append(appName).toString();
-			return new StringBuilder(executionOrderTxtFilePathWithTask).append("ExecutionOrder.txt").toString();
+			executionOrderTxtFilePathWithTask = getTextFileDir() + File.separator + taskName + "_" + appName;
+			return executionOrderTxtFilePathWithTask + "ExecutionOrder.txt";
 		}
 		
 public static String getGlobalCopysemidTextFilePath() {
 	if(globalCopysemidTextFilePath != null)
-		return new StringBuilder(globalCopysemidTextFilePath).append("CopysemidGlobalInfo.txt").toString();
-	globalCopysemidTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-	return new StringBuilder(globalCopysemidTextFilePath).append("CopysemidGlobalInfo.txt").toString();
+		return globalCopysemidTextFilePath + "CopysemidGlobalInfo.txt";
+	globalCopysemidTextFilePath = getTextFileDir() + File.separator + appName;
+	return globalCopysemidTextFilePath + "CopysemidGlobalInfo.txt";
 }
 	
 	public static String getResourceTaskInfoFilePath() {
 		if(resourceTaskInfoPath != null)
-			return new StringBuilder(resourceTaskInfoPath).append(resourceTaskInfoExt).toString();
-		resourceTaskInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(resourceTaskInfoPath).append(resourceTaskInfoExt).toString();
+			return resourceTaskInfoPath + resourceTaskInfoExt;
+		resourceTaskInfoPath = getTextFileDir() + File.separator + appName;
+		return resourceTaskInfoPath + resourceTaskInfoExt;
 	}
 	
 	public static String getPureGlobalResourceInfoFilePath() {
 		if(pureGlobalResourceInfoPath != null)
-			return new StringBuilder(pureGlobalResourceInfoPath).append(pureGlobalResourceInfoExt).toString();
-		pureGlobalResourceInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(pureGlobalResourceInfoPath).append(pureGlobalResourceInfoExt).toString();
+			return pureGlobalResourceInfoPath + pureGlobalResourceInfoExt;
+		pureGlobalResourceInfoPath = getTextFileDir() + File.separator + appName;
+		return pureGlobalResourceInfoPath + pureGlobalResourceInfoExt;
 	}
 	public static String getSharedResourceInfoFilePath() {
 		if(sharedResourceInfoPath != null)
-			return new StringBuilder(sharedResourceInfoPath).append(sharedResourceInfoExt).toString();
-		sharedResourceInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(sharedResourceInfoPath).append(sharedResourceInfoExt).toString();
+			return sharedResourceInfoPath + sharedResourceInfoExt;
+		sharedResourceInfoPath = getTextFileDir() + File.separator + appName;
+		return sharedResourceInfoPath + sharedResourceInfoExt;
 	}
 
 	public static String getFlagSharedResourceInfoFilePath() {
 		if(sharedResourceInfoPath != null)
-			return new StringBuilder(sharedResourceInfoPath).append(flagsharedResourceInfoExt).toString();
-		sharedResourceInfoPath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(sharedResourceInfoPath).append(flagsharedResourceInfoExt).toString();
+			return sharedResourceInfoPath + flagsharedResourceInfoExt;
+		sharedResourceInfoPath = getTextFileDir() + File.separator + appName;
+		return sharedResourceInfoPath + flagsharedResourceInfoExt;
 	}
 
 	/**
@@ -1858,9 +1845,9 @@ public static String getGlobalCopysemidTextFilePath() {
 	 */
 	public static String getZeroDivTextFilePath() {
 		if(zeroDivTextFilePath != null)
-			return new StringBuilder(zeroDivTextFilePath).append(zeroDivTextFileExt).toString();
-		zeroDivTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(zeroDivTextFilePath).append(zeroDivTextFileExt).toString();
+			return zeroDivTextFilePath + zeroDivTextFileExt;
+		zeroDivTextFilePath = getTextFileDir() + File.separator + appName;
+		return zeroDivTextFilePath + zeroDivTextFileExt;
 	}
 	
 	/**
@@ -1870,21 +1857,20 @@ public static String getGlobalCopysemidTextFilePath() {
 	 */
     public static String getArrayIndexOutOfBoundTextFilePath() {
     	if(ArrayIndexOutOfBoundTextFilePath != null)
-			return new StringBuilder(ArrayIndexOutOfBoundTextFilePath).append(File.separator).append("AIOB").append(ArrayIndexOutOfBoundTextFileExt).toString();    	
+			return ArrayIndexOutOfBoundTextFilePath + File.separator + "AIOB" + ArrayIndexOutOfBoundTextFileExt;    	
     	ArrayIndexOutOfBoundTextFilePath = getAIOOBTextFileDir();
-		return   new StringBuilder(String.valueOf(ArrayIndexOutOfBoundTextFilePath)).append(File.separator).append("AIOB").append(ArrayIndexOutOfBoundTextFileExt).toString();
+		return   ArrayIndexOutOfBoundTextFilePath + File.separator + "AIOB" + ArrayIndexOutOfBoundTextFileExt;
 	} 
 
 	public static String getEscatSaturnIntegratedOverflowUnderflowTextFilePath() {
 		if(escatSaturnIntegratedOverflowUnderflowTextFilePath != null)
 			return escatSaturnIntegratedOverflowUnderflowTextFilePath;
-		escatSaturnIntegratedOverflowUnderflowTextFilePath = new StringBuilder(String.valueOf(getEscatSaturnIntegratedTextFileDir())).append(File.separator).append(varOverflowUnderflow).toString();
+		escatSaturnIntegratedOverflowUnderflowTextFilePath = getEscatSaturnIntegratedTextFileDir() + File.separator + varOverflowUnderflow;
 		return escatSaturnIntegratedOverflowUnderflowTextFilePath;
 	} 
 
 	public static String getEscatSaturnIntegratedArrayIndexOutOfBoundTextFilePath() {
-	String boundTextFilePath = getEscatSaturnAIOOBTextFileDir();	
-	return  boundTextFilePath;
+	return getEscatSaturnAIOOBTextFileDir();	
 }
 	/**
 	 * This method returns the path of the text file in which overflow and
@@ -1897,7 +1883,7 @@ public static String getGlobalCopysemidTextFilePath() {
 		String appName = currentAnalysisSubject.getAppName();
 		if(overFlowUnderflowTextFilePath != null)
 			return overFlowUnderflowTextFilePath;
-		overFlowUnderflowTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(OFUFString).toString();
+		overFlowUnderflowTextFilePath = getTextFileDir() + File.separator + OFUFString;
 		File file=new File(overFlowUnderflowTextFilePath);
 		boolean isExistingFile = file.exists();
 		if (!isExistingFile){
@@ -1906,8 +1892,8 @@ public static String getGlobalCopysemidTextFilePath() {
 				Log4j2.logDetails("Error while creating directory : " + file,
 						Level.ERROR);
 		}
-		overFlowUnderflowTextFilePath = new StringBuilder(overFlowUnderflowTextFilePath).append(File.separator).append(appName)
-				.append(File.separator).append(appName).append(".txt").toString();
+		overFlowUnderflowTextFilePath = overFlowUnderflowTextFilePath + File.separator + appName
+				+ File.separator + appName + ".txt";
 		return overFlowUnderflowTextFilePath;
 		
 	} 
@@ -1922,17 +1908,17 @@ public static String getGlobalCopysemidTextFilePath() {
 	 */
 	public static String getCapturingFlagTextFilePath() {
 		if(capturingFlagTextFilePath != null)
-			return new StringBuilder(capturingFlagTextFilePath).append("capturingFlagTextFile.txt").toString();
-		capturingFlagTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append(appName).toString();
-		return new StringBuilder(capturingFlagTextFilePath).append("capturingFlagTextFile.txt").toString();
+			return capturingFlagTextFilePath + "capturingFlagTextFile.txt";
+		capturingFlagTextFilePath = getTextFileDir() + File.separator + appName;
+		return capturingFlagTextFilePath + "capturingFlagTextFile.txt";
 	}
 	//************************************************************************************************//
 	
 	public static String getZVariableTextFilePath(String entry) {
 		String zVariableString = "ZVariable.txt";
 		if(ZVariableTextFilePath != null)
-			return new StringBuilder(ZVariableTextFilePath).append(entry).append("_").append(zVariableString).toString();
-		ZVariableTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append("Z_VARIABLE").append(File.separator).toString();
+			return ZVariableTextFilePath + entry + "_" + zVariableString;
+		ZVariableTextFilePath = getTextFileDir() + File.separator + "Z_VARIABLE" + File.separator;
 		File f = new File(ZVariableTextFilePath);
 		boolean isExistingFile = f.exists();
 		if (!isExistingFile) {
@@ -1941,14 +1927,14 @@ public static String getGlobalCopysemidTextFilePath() {
 				Log4j2.logDetails("Error while creating directory : " + f, Level.ERROR);
 			} 
 		}
-		return new StringBuilder(ZVariableTextFilePath).append(entry).append("_").append(zVariableString).toString();
+		return ZVariableTextFilePath + entry + "_" + zVariableString;
 		
 	} 
 	
 	public static String getZVariableTextFileDirPath() {
 		if(ZVariableTextFilePath != null)
 			return ZVariableTextFilePath;
-		ZVariableTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append("Z_VARIABLE").append(File.separator).toString();
+		ZVariableTextFilePath = getTextFileDir() + File.separator + "Z_VARIABLE" + File.separator;
 		return ZVariableTextFilePath;
 	} 
 	
@@ -1963,37 +1949,37 @@ public static String getStateVarInfoFilePathForZVariable() {
 				Log4j2.logDetails("Error while creating directory : " + f, Level.ERROR);
 			} 
 		}
-		return new StringBuilder(zVarTextPath).append(File.separator).append("StateVariableInfo").append(".txt").toString();
+		return zVarTextPath + File.separator + "StateVariableInfo" + ".txt";
 		
 	}
 
 	public static String getCcparameterDatadependencyreport(String entry) {
-		return new StringBuilder("DataDependency_CCPARAMETER_").append(entry).toString();
+		return "DataDependency_CCPARAMETER_" + entry;
 	}
 	
 public static String getCcparameterControldependencyreport(String entry) {
-	return new StringBuilder("ControlDependency_CCPARAMETER_").append(entry).toString();
+	return "ControlDependency_CCPARAMETER_" + entry;
 }
 
 public static String getCcparameterDatadependencyreport() {
-	return new StringBuilder("DataDependency_CCPARAMETER_").append(getApplicationName()).toString();
+	return "DataDependency_CCPARAMETER_" + getApplicationName();
 }
 
 public static String getCcparameterControldependencyreport() {
-	return new StringBuilder("ControlDependency_CCPARAMETER_").append(getApplicationName()).toString();
+	return "ControlDependency_CCPARAMETER_" + getApplicationName();
 }
 public static String getCcparameterRelationshipreport() {
-	return new StringBuilder("Relationship_CCPARAMETER_").append(getApplicationName()).toString();
+	return "Relationship_CCPARAMETER_" + getApplicationName();
 }
 public static String getCcparameterIdentificationReportPrefixName() {
-	return new StringBuilder("IdentificationOutputReport_CCPARAMETER_").append(getApplicationName()).toString();
+	return "IdentificationOutputReport_CCPARAMETER_" + getApplicationName();
 }
 public static String getCcparameterRelationshipreport(String entry) {
-	return new StringBuilder("Relationship_CCPARAMETER_").append(entry).toString();
+	return "Relationship_CCPARAMETER_" + entry;
 }
 public static String getCCParameterDataDepTextFilePath(String entry) {
 		
-		ccParameterDataDepTextFilePath = new StringBuilder(String.valueOf(getTextFileDir())).append(File.separator).append("CCParameter").append(File.separator).append(entry).append(File.separator).toString();
+		ccParameterDataDepTextFilePath = getTextFileDir() + File.separator + "CCParameter" + File.separator + entry + File.separator;
 		File f = new File(ccParameterDataDepTextFilePath);
 		boolean isExistingFile = f.exists();
 		if (!isExistingFile) {
@@ -2002,7 +1988,7 @@ public static String getCCParameterDataDepTextFilePath(String entry) {
 				Log4j2.logDetails("Error while creating directory : " + f, Level.ERROR);
 			} 
 		}
-		return new StringBuilder(ccParameterDataDepTextFilePath).append(dataDependencyTextFile).toString();
+		return ccParameterDataDepTextFilePath + dataDependencyTextFile;
 		
 	} 
 
@@ -2235,12 +2221,10 @@ public static String getCCParameterDataDepTextFilePath(String entry) {
 		return libraryUserDefinedSysCallsFile;
 	}
 	public static String  getDefaultLibraryAndUserSysCallsFilePath(){
-		String libUserSysCallFilePath = getEscatRoot()+File.separator+configFolderPath+File.separator+libraryUserDefinedSysCallsFile;
-		return libUserSysCallFilePath;
+		return getEscatRoot()+File.separator+configFolderPath+File.separator+libraryUserDefinedSysCallsFile;
 	}
 	public static String  getDefaultInfiniteLoopLocPath(){
-		String inputFilePath = getEscatRoot()+File.separator+configFolderPath+File.separator+"InfiniteLoopPath.csv";
-		return inputFilePath;
+		return getEscatRoot()+File.separator+configFolderPath+File.separator+"InfiniteLoopPath.csv";
 	}
 	public static String  getInfiniteLoopLocPath(){
 		return zVariableInfiniteLoopPath;
@@ -2885,15 +2869,11 @@ public static String getCommonUserInputFolderPath()
 
 	public static String getTaskNameFile(){
 		
-		String fname = getEscatRoot()+ File.separator + "bin" + File.separator + "taskList.txt";
-	
-		return fname;
+		return getEscatRoot()+ File.separator + "bin" + File.separator + "taskList.txt";
 	} 
 
 	public static String getISRNameFile(){
-		String fname = getEscatRoot()+ File.separator + "bin" + File.separator + "isrList.txt";
-		
-		return fname;
+		return getEscatRoot()+ File.separator + "bin" + File.separator + "isrList.txt";
 	}
 	
 	public static boolean isIsrEnable(){
@@ -3420,8 +3400,7 @@ public static String getCommonUserInputFolderPath()
 	
 		public static boolean isImpactAnalReasonOfMismatchEnabled()
 	{
-		boolean enabled = isMismatchReasoningEnabled() && isImpactAnalSemMatchMismatchEnabled();
-		return enabled;
+		return isMismatchReasoningEnabled() && isImpactAnalSemMatchMismatchEnabled();
 	}
 	
 		/**
@@ -3567,8 +3546,7 @@ public static String getCommonUserInputFolderPath()
 			return maxStepLibFileName;
 		}
 		public static String getDefaultMaxStepLibFilePath(){
-			String maxPathLibFilePath = getCommonUserInputFolderPath()+ File.separator+"MaxStep_Lib"+".txt"  ;
-			return maxPathLibFilePath;
+			return getCommonUserInputFolderPath()+ File.separator+"MaxStep_Lib"+".txt"  ;
 		}
 		
 		public static String getLoopCountFilePath(){
@@ -3583,8 +3561,7 @@ public static String getCommonUserInputFolderPath()
 		}
 		
 		public static String getDefaultMaxStepsOperationFilePath(){
-			String maxStepsOperationFilePath = getCommonUserInputFolderPath()+File.separator+"StepsForOperations"+".txt";
-			return maxStepsOperationFilePath;
+			return getCommonUserInputFolderPath()+File.separator+"StepsForOperations"+".txt";
 		}
 		
 		
@@ -3676,8 +3653,7 @@ public static String getCommonUserInputFolderPath()
 							Level.ERROR);
 				}
 			}
-			String textFile = recursiveFunctionTextFileDir + File.separator + recFunctionTextFile;
-			return textFile;
+			return recursiveFunctionTextFileDir + File.separator + recFunctionTextFile;
 		}
 		
 		public static String getRecFunctionCsvRep(){
@@ -3703,8 +3679,7 @@ public static String getCommonUserInputFolderPath()
 				}
 			}
 			recursiveFunction.mkdirs();
-			String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionCsvRepFile+getApplicationName()+getCSVExtension();
-			return repFile;
+			return recursiveFunctionRepFileDir + File.separator + recFunctionCsvRepFile+getApplicationName()+getCSVExtension();
 		}
 		
 		public static String getRecFunctionHtmlRep(){
@@ -3721,8 +3696,7 @@ public static String getCommonUserInputFolderPath()
 							Level.ERROR);
 				}
 			}
-			String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionHtmlRepFile;
-			return repFile;
+			return recursiveFunctionRepFileDir + File.separator + recFunctionHtmlRepFile;
 		}
 
     static void setDefaultPrecisionLevelsDetailsforResLocking()
@@ -3748,7 +3722,7 @@ public static String getCommonUserInputFolderPath()
     }
     static void setDefaultForStepCountForResLocking()
     {
-        stepCountForResLocking = (double)9999;
+        stepCountForResLocking = 9999;
     }
     static void setMaxSizeOfRecChainForResLocking(long maxSizeOfRecChain)
     {
@@ -3866,8 +3840,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionDetailedCsvRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionDetailedCsvRepFile;
 	}
 
 	public static String getRecFunctionDetailedHtmlRepPath(){
@@ -3881,8 +3854,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionDetailedHtmlRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionDetailedHtmlRepFile;
 	}
 
 	public static String getRecFunctionGrpVsFnCsvRepPath(){
@@ -3896,8 +3868,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnCsvRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnCsvRepFile;
 	}
 
 	public static String getRecFunctionGrpVsFnHtmlRepPath(){
@@ -3911,14 +3882,13 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + recursiveFunction, Level.ERROR);
 			}
 		}
-		String repFile = recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnHtmlRepFile;
-		return repFile;
+		return recursiveFunctionRepFileDir + File.separator + recFunctionGrpVsFnHtmlRepFile;
 	}
 
 	/* 	Path 		: 	<ESCAT Output>\CCParameter\IdentificationOutputReport.csv */
 	public static String getCCIdentificationCsvRepFile(){
-		String etf = getReportDir();
-		String ccIdentificationTextFileDir = etf + File.separator + ccParameterDir;
+		String erd = getReportDir();
+		String ccIdentificationTextFileDir = erd + File.separator + ccParameterDir;
 		File ccIdent = new File(ccIdentificationTextFileDir);
 		boolean isExistingFile = ccIdent.exists();
 		if(!isExistingFile){
@@ -3927,18 +3897,16 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + ccIdent, Level.ERROR);
 			}
 		}
-		String textFile = ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
-		return textFile;
+		return ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
 	}
 	public static String readIdentificationCsvRepFile(){
-		String etf = getReportDir();
-		String ccIdentificationTextFileDir = etf + File.separator + ccParameterDir;
-		String textFile = ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
-		return textFile;
+		String erd = getReportDir();
+		String ccIdentificationTextFileDir = erd + File.separator + ccParameterDir;
+		return ccIdentificationTextFileDir + File.separator + IdentificationCsvRepFile;
 	}
 	public static String getNonMatchedDDParametersTextFile(){
-		String etf = getReportDir();
-		String ccIdentificationTextFileDir = etf + File.separator + ccParameterDir;
+		String erd = getReportDir();
+		String ccIdentificationTextFileDir = erd + File.separator + ccParameterDir;
 		File ccIdent = new File(ccIdentificationTextFileDir);
 		boolean isExistingFile = ccIdent.exists();
 		if(!isExistingFile){
@@ -3947,8 +3915,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + ccIdent, Level.ERROR);
 			}
 		}
-		String textFile = ccIdentificationTextFileDir + File.separator + NonMatchedDDParametersTextFile;
-		return textFile;
+		return ccIdentificationTextFileDir + File.separator + NonMatchedDDParametersTextFile;
 	}
 
 
@@ -3963,8 +3930,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + dataDep, Level.ERROR);
 			}
 		}
-		String repFile = dataDepRepFileDir + File.separator + dataDependencyCsvRepFile;
-		return repFile;
+		return dataDepRepFileDir + File.separator + dataDependencyCsvRepFile;
 
 	}
 
@@ -3980,8 +3946,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + dataDep, Level.ERROR);
 			}
 		}
-		String repFile = dataDepRepFileDir + File.separator + dataDependencyHtmlRepFile;
-		return repFile;
+		return dataDepRepFileDir + File.separator + dataDependencyHtmlRepFile;
 	}
 
 
@@ -3996,8 +3961,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + controlDep, Level.ERROR);
 			}
 		}
-		String textFile = controlDepTextFileDir + File.separator + controlDependencyTextFile;
-		return textFile;
+		return controlDepTextFileDir + File.separator + controlDependencyTextFile;
 	}
 
 	public static String getControlDependencyCsvRep()	{
@@ -4011,8 +3975,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + controlDep, Level.ERROR);
 			}
 		}
-		String repFile = controlDepRepFileDir + File.separator + controlDependencyCsvRepFile;
-		return repFile;
+		return controlDepRepFileDir + File.separator + controlDependencyCsvRepFile;
 	}
 
 	public static String getControlDependencyHtmlRep()	{
@@ -4026,8 +3989,7 @@ public static long getValueforThresholdWaitingTime()
 				Log4j2.logDetails("Error while creating directory : " + controlDep, Level.ERROR);
 			}
 		}
-		String repFile = controlDepRepFileDir + File.separator + controlDependencyHtmlRepFile;
-		return repFile;
+		return controlDepRepFileDir + File.separator + controlDependencyHtmlRepFile;
 	}
 
     public static String getGlobVarUsageDetailsFilePath() {
@@ -4501,14 +4463,12 @@ public static long getValueforThresholdWaitingTime()
 	 * Returns the "output" directory below the __REPOSDIR_ property.
 	 */
 	public static String getAppOutputDir() {
-		String outputDir = Environment.getProperty("__REPOSDIR_")+ File.separator + "output";
-		return outputDir;
+		return Environment.getProperty("__REPOSDIR_")+ File.separator + "output";
 	}
 
 	public static String getPrismLogFile(String appNameValue, String modeString) {
-		String file =  EscatGlobals.getAppDir() + File.separator + "log" + 
+		return EscatGlobals.getAppDir() + File.separator + "log" + 
 				File.separator + appNameValue + modeString + "prism.log";
-		return file;
 	}
 
 	/**
@@ -4944,8 +4904,7 @@ public static boolean isDependencyEnable(){
 	}
 	
 	public static String getEscatExceptionLogFile(){
-		String exceptFile = getAppDir() + File.separator+"log"+File.separator+"Exceptions.log";
-		return  exceptFile;
+		return getAppDir() + File.separator+"log"+File.separator+"Exceptions.log";
 	}
 	
 	public static String getPagingFolderFormismatchedSema(){
@@ -4962,22 +4921,19 @@ public static boolean isDependencyEnable(){
 	}
 	
 	public static String getCreateSemPageFile(String str){
-		String dir=getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
-		return dir;
+		return getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
 		
 	}
 	public static String getMismatchGroupPageFile(String str){
-		String dir=getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
-		return dir;
+		return getPagingFolderFormismatchedSema()+File.separator+str+"_"+getApplicationName();
 		
 	}
 	public static String getReasonOfMismatchPageFile(){
-		String dir=getPagingFolderFormismatchedSema()+File.separator+"ReasonOfSemaphoreMismatch"+"_"+getApplicationName();
-		return dir;
+		return getPagingFolderFormismatchedSema()+File.separator+"ReasonOfSemaphoreMismatch"+"_"+getApplicationName();
 		
 	}
 	
-	public static String getLockedSemaphorePagingReportFile(String semaphoremanagerreportfile32){
+	public static String getLockedSemaphorePagingReportFile(String fileName){
 		String dir= getReportDir() + File.separator + "LockedSemaphore" + File.separator+ pagingString;
 		File f=new File(dir);
 		boolean isExistingFile=f.exists();
@@ -4987,7 +4943,7 @@ public static boolean isDependencyEnable(){
 				Log4j2.logDetails("Error while creating directory : "+dir, Level.ERROR);
 			}
 		}
-		dir=dir+File.separator+semaphoremanagerreportfile32;
+		dir=dir+File.separator+fileName;
 		return  dir;
 	}
 	
