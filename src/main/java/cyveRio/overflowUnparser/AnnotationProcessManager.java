@@ -253,7 +253,7 @@ public class AnnotationProcessManager {
 	public StringBuffer processBinaryForShorthand(StringBuffer lhsExprString, StringBuffer rhsExprString, char binOp,
 			Binary binary) throws NullPointerException {
 		StringBuffer exprBuff = new StringBuffer();
-		Expr lhsExp = (Expr) binary.GetB_expr1Expr(), rhsExp = binary.GetB_expr2Expr();
+		Expr lhsExp = binary.GetB_expr1Expr(), rhsExp = binary.GetB_expr2Expr();
 
 		String op = "";
 		// If the expression is shorthand, its should be appended by assignment
@@ -294,7 +294,7 @@ public class AnnotationProcessManager {
 		}
 
 		exprBuff = addTBRAssertForShortHand_OFUF(lhsExprString, rhsExprString, binary, op,
-				(Datatype) lhsExp.GetOf_type_STDatatype());
+				lhsExp.GetOf_type_STDatatype());
 
 		return exprBuff;
 	}
@@ -351,9 +351,9 @@ public class AnnotationProcessManager {
 		}
 
 		addTBRAssert_OFUF(lhsExprString, rhsExprString, binary, op,
-				(Datatype) binary.GetOf_type_STDatatype(), P);
+				binary.GetOf_type_STDatatype(), P);
 
-		exprBuff.append((StringBuffer) lhsExprString.append(" ").append(op).append(" ").append(rhsExprString));
+		exprBuff.append(lhsExprString.append(" ").append(op).append(" ").append(rhsExprString));
 
 		return exprBuff;
 	}
@@ -426,7 +426,7 @@ public class AnnotationProcessManager {
 	public StringBuffer processUnarySideEffectExprForTBR(Unary unary, char operator, StringBuffer operandExprString)
 			throws Exception {
 		char finalOp = operator;
-		Datatype unaryDt = (Datatype) unary.GetOf_type_STDatatype();
+		Datatype unaryDt = unary.GetOf_type_STDatatype();
 		StringBuffer tempVarName = new StringBuffer();
 		boolean isIntegralPromotionPossible = false;
 		try {
@@ -449,7 +449,7 @@ public class AnnotationProcessManager {
 		boolean togenassert = true;
 
 		if (togenassert) {
-			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype((Expr) unary);
+			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(unary);
 
 			// Generating assert for OFUF_arith
 			if (ofufArithFlag) {
@@ -477,7 +477,7 @@ public class AnnotationProcessManager {
 		}
 
 		/* Preparing return string */
-		sBuff.append((StringBuffer) operandExprString + " = " + tempVarName + " " + operator + " 1");
+		sBuff.append(operandExprString + " = " + tempVarName + " " + operator + " 1");
 
 		addToAssertString(sBuff);
 
@@ -505,10 +505,10 @@ public class AnnotationProcessManager {
 		StringBuffer assertOFUFString;
 		
 		String opString = new StringBuilder(String.valueOf(op) + "=").toString();
-		Expr lhsExpr = (Expr) ((Binary) ofufExp).lhs();
+		Expr lhsExpr = ((Binary) ofufExp).lhs();
 
 		assertOFUFString = new StringBuffer();
-		Expr rhsExpr = (Expr) ((Binary) ofufExp).rhs();
+		Expr rhsExpr = ((Binary) ofufExp).rhs();
 
 		boolean isLhsConstant = isConstantExpr(lhsExpr);
 		boolean isRhsConstant = isConstantExpr(rhsExpr);
@@ -519,12 +519,12 @@ public class AnnotationProcessManager {
 			isLongLongCast = rhsCastingType;
 		}
 
-		Datatype dtOfMinMax = (Datatype) ofufExp.GetOf_type_STDatatype();
+		Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 
 		// Assert string for OFUF
 		try {
 			assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstant, rhsExprString, isRhsConstant,
-					isLongLongCast, (Datatype) dtOfMinMax, op, AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
+					isLongLongCast, dtOfMinMax, op, AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
 					false);
 
 		} catch (Exception e) {
@@ -535,13 +535,13 @@ public class AnnotationProcessManager {
 		generateAssertion(assertOFUFString, ofufExp);
 
 		// Generating assert for OFUF: assignment
-		dtOfMinMax = (Datatype) lhsExpr.GetOf_type_STDatatype();
+		dtOfMinMax = lhsExpr.GetOf_type_STDatatype();
 		StringBuffer actualRhsExprString = new StringBuffer();
 		actualRhsExprString.append(lhsExprString + " " + op + " (" + rhsExprString + ")");
 		char ch = 0;
 		try {
 			assertOFUFString = generateAssertStringForOFUF(lhsExprString, actualRhsExprString, isLongLongCast,
-					(Datatype) dtOfMinMax, String.valueOf(ch),
+					dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -555,7 +555,7 @@ public class AnnotationProcessManager {
 
 	public StringBuffer processSideEffectBinaryExpressions(StringBuffer lhsExprString, StringBuffer rhsExprString,
 			Binary binExpr, String opString) {
-		Datatype dt1 = (Datatype) binExpr.lhs().GetOf_type_STDatatype();
+		Datatype dt1 = binExpr.lhs().GetOf_type_STDatatype();
 		StringBuffer tempVarName = new StringBuffer();
 		StringBuffer tempBuff = new StringBuffer();
 		// If the expression is of void type , don't add anything into assert
@@ -612,8 +612,8 @@ public class AnnotationProcessManager {
 
 		// lhs datatype is an integer type
 		Datatype dt = ultimateType(destDataType);
-		if (((Object) dt instanceof Primtype)) {
-			char ptype = ((Primtype) (Object) dt).actType();
+		if ((dt instanceof Primtype)) {
+			char ptype = ((Primtype) dt).actType();
 
 			// If lhs datatype is short, byte, char or int
 			if (ptype == 's' || ptype == 'b' || ptype == 'C' || ptype == 'I')
@@ -645,30 +645,30 @@ public class AnnotationProcessManager {
 		if (P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_CAST)) {
 			Expr innerCastExp = ((Cast) ofufExp).castExpr();
 			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(innerCastExp);
-			Datatype dtOfMinMax = (Datatype) ofufExp.GetOf_type_STDatatype();
+			Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 			isRhsConstLit = isConstantExpr(innerCastExp);
 
 			char ch = 0;
 			try {
 				assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-						isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, String.valueOf(ch),
+						isRhsConstLit, isLongLongCast, dtOfMinMax, String.valueOf(ch),
 						AnnotationProcessManager.propertyOfTBR.OFUF_CAST, false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			if ((P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN)) && (op == "=")) {
-				Expr rhsExpr = (Expr) ((ofufExp instanceof Binary == true) ? ((Binary) ofufExp).rhs() : ofufExp);
+				Expr rhsExpr = (ofufExp instanceof Binary) ? ((Binary) ofufExp).rhs() : ofufExp;
 				isRhsConstLit = isConstantExpr(rhsExpr);
 
 				AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(rhsExpr);
-				Datatype dtOfMinMax = (Datatype) dt;
+				Datatype dtOfMinMax = dt;
 				boolean isIntegralPromotionPossible = isDestDatatypeBelowInt(dt);
 
 				char ch = 0;
 				try {
 					assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-							isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, String.valueOf(ch),
+							isRhsConstLit, isLongLongCast, dtOfMinMax, String.valueOf(ch),
 							AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, isIntegralPromotionPossible);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -676,12 +676,12 @@ public class AnnotationProcessManager {
 			} else {
 				if (P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ARITH)) {
 					AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(ofufExp);
-					Datatype dtOfMinMax = (Datatype) ofufExp.GetOf_type_STDatatype();
+					Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 
 					// Check properties of LHS and RHS if arithmetic.
-					if (ofufExp instanceof Binary == true) {
-						Expr lhsExp = (Expr) ((Binary) ofufExp).GetB_expr1Expr();
-						Expr rhsExp = (Expr) ((Binary) ofufExp).GetB_expr2Expr();
+					if (ofufExp instanceof Binary) {
+						Expr lhsExp = ((Binary) ofufExp).GetB_expr1Expr();
+						Expr rhsExp = ((Binary) ofufExp).GetB_expr2Expr();
 
 						isLhsConstLit = isConstantExpr(lhsExp);
 						isRhsConstLit = isConstantExpr(rhsExp);
@@ -691,7 +691,7 @@ public class AnnotationProcessManager {
 					// Assert string for OFUF
 					try {
 						assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-								isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, op,
+								isRhsConstLit, isLongLongCast, dtOfMinMax, op,
 								AnnotationProcessManager.propertyOfTBR.OFUF_ARITH, false);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -893,9 +893,9 @@ public class AnnotationProcessManager {
 		}
 
 		Datatype act = ultimateType(dt);
-		if (FuzzingGlobals.is64bitArchitectureEnabled && (Object) act instanceof Primtype) {
-			char ptype = ((Primtype) (Object) act).actType();
-			boolean isSigned = ((Primtype) (Object) act).isSigned();
+		if (FuzzingGlobals.is64bitArchitectureEnabled && act instanceof Primtype) {
+			char ptype = ((Primtype) act).actType();
+			boolean isSigned = ((Primtype) act).isSigned();
 
 			if (ptype == 'L') {
 				if (isSigned) {
@@ -927,9 +927,9 @@ public class AnnotationProcessManager {
 		}
 
 		Datatype act = ultimateType(dt);
-		if (FuzzingGlobals.is64bitArchitectureEnabled && (Object) act instanceof Primtype) {
-			char ptype = ((Primtype) (Object) act).actType();
-			boolean isSigned = ((Primtype) (Object) act).isSigned();
+		if (FuzzingGlobals.is64bitArchitectureEnabled && act instanceof Primtype) {
+			char ptype = ((Primtype) act).actType();
+			boolean isSigned = ((Primtype) act).isSigned();
 			if (ptype == 'L') {
 				if (isSigned) {
 					return IAMath.getLongMax(8);
@@ -976,7 +976,7 @@ public class AnnotationProcessManager {
 	 */
 	public static Datatype ultimateType(Datatype dt) {
 		Datatype actType = dt.ultimateActualType();
-		if ((Object) actType instanceof Functype) {
+		if (actType instanceof Functype) {
 			actType = actType.ModtypeBase();
 			actType = actType.ultimateActualType();
 		}
@@ -991,8 +991,8 @@ public class AnnotationProcessManager {
 	 */
 	public static boolean isIntDataType(Datatype dt) {
 		dt = ultimateType(dt);
-		if ((Object) dt instanceof Primtype) {
-			char ptype = ((Primtype) (Object) dt).actType();
+		if (dt instanceof Primtype) {
+			char ptype = ((Primtype) dt).actType();
 			if (ptype == 'I' || ptype == 'L' || ptype == 's' || ptype == 'b' || ptype == 'C' || ptype == 'M')
 				return true;
 		}
@@ -1006,7 +1006,7 @@ public class AnnotationProcessManager {
 	 * @return
 	 */
 	public static boolean isPointerDataType(Datatype dt) {
-		if ((Object) dt instanceof PtrTo)
+		if (dt instanceof PtrTo)
 			return true;
 		return false;
 	}
@@ -1020,8 +1020,8 @@ public class AnnotationProcessManager {
 	public static boolean isSignedDataType(Datatype dt) {
 		dt = ultimateType(dt);
 
-		if ((Object) dt instanceof Primtype) {
-			return ((Primtype) (Object) dt).isSigned();
+		if (dt instanceof Primtype) {
+			return ((Primtype) dt).isSigned();
 		}
 		return false;
 	}
@@ -1042,14 +1042,14 @@ public class AnnotationProcessManager {
 		AnnotationProcessManager.dataTypesInUse tempVarDtMappingNum = getTempDtMapping(dt);
 
 		if (countOfTempVarInCurrExpr.containsKey(tempVarDtMappingNum)) {
-			countNum = ((Integer) countOfTempVarInCurrExpr.get(tempVarDtMappingNum)).intValue() + 1;
+			countNum = countOfTempVarInCurrExpr.get(tempVarDtMappingNum).intValue() + 1;
 			countOfTempVarInCurrExpr.put(tempVarDtMappingNum, Integer.valueOf(countNum));
 		} else {
 			countNum = 1;
 			countOfTempVarInCurrExpr.put(tempVarDtMappingNum, Integer.valueOf(1));
 		}
 
-		String tempVarDtName = (String) assertMappedNametable.get(tempVarDtMappingNum);
+		String tempVarDtName = assertMappedNametable.get(tempVarDtMappingNum);
 		tempVarName.append(new StringBuilder(String.valueOf(tempVarDtName)).append("_").append(countNum).toString());
 
 		return tempVarName;
@@ -1063,12 +1063,12 @@ public class AnnotationProcessManager {
 		Set<AnnotationProcessManager.dataTypesInUse> tempVarsDatatype = countOfTempVarInCurrExpr.keySet();
 		for (AnnotationProcessManager.dataTypesInUse iDt : tempVarsDatatype) {
 			if (countOfTempVarsAtCUlevel.containsKey(iDt)) {
-				int countNum = ((Integer) countOfTempVarInCurrExpr.get(iDt)).intValue();
-				if (countNum > ((Integer) countOfTempVarsAtCUlevel.get(iDt)).intValue()) {
+				int countNum = countOfTempVarInCurrExpr.get(iDt).intValue();
+				if (countNum > countOfTempVarsAtCUlevel.get(iDt).intValue()) {
 					countOfTempVarsAtCUlevel.put(iDt, Integer.valueOf(countNum));
 				}
 			} else {
-				countOfTempVarsAtCUlevel.put(iDt, (Integer) countOfTempVarInCurrExpr.get(iDt));
+				countOfTempVarsAtCUlevel.put(iDt, countOfTempVarInCurrExpr.get(iDt));
 			}
 		}
 		countOfTempVarInCurrExpr.clear();
@@ -1086,12 +1086,12 @@ public class AnnotationProcessManager {
 		Set<AnnotationProcessManager.dataTypesInUse> tempVarsDatatype = countOfTempVarsAtCUlevel.keySet();
 		for (AnnotationProcessManager.dataTypesInUse iDt : tempVarsDatatype) {
 
-			int countNum = ((Integer) countOfTempVarsAtCUlevel.get(iDt)).intValue();
+			int countNum = countOfTempVarsAtCUlevel.get(iDt).intValue();
 			if (countNum > 0) {
-				String dataTypeName = (String) dataTypeMappingToNum.get(iDt);
+				String dataTypeName = dataTypeMappingToNum.get(iDt);
 				dataTypeNameBuff.append(new StringBuilder(String.valueOf(dataTypeName)).append(" ").toString());
 
-				String tempVarInitialName = (String) assertMappedNametable.get(iDt);
+				String tempVarInitialName = assertMappedNametable.get(iDt);
 				dataTypeNameBuff.append(new StringBuilder(String.valueOf(tempVarInitialName)).append("_1").toString());
 				for (int loopVar = 2; loopVar <= countNum; loopVar++) {
 					dataTypeNameBuff.append(
@@ -1115,9 +1115,9 @@ public class AnnotationProcessManager {
 	public static AnnotationProcessManager.dataTypesInUse getTempDtMapping(Datatype tempDataType)
 			throws NullPointerException {
 		Datatype dt = ultimateType(tempDataType);
-		if ((Object) dt instanceof Primtype) {
-			char ptype = ((Primtype) (Object) dt).actType();
-			boolean isSigned = ((Primtype) (Object) dt).isSigned();
+		if (dt instanceof Primtype) {
+			char ptype = ((Primtype) dt).actType();
+			boolean isSigned = ((Primtype) dt).isSigned();
 			switch (ptype) {
 			case 'C':
 				
@@ -1171,13 +1171,13 @@ public class AnnotationProcessManager {
 			Datatype dt) {
 
 		AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(actualParam);
-		Datatype dtOfMinMax = (Datatype) dt;
+		Datatype dtOfMinMax = dt;
 		char ch = 0;
 		StringBuffer assertOFUFString = new StringBuffer();
 		boolean isActualParmConstlit = isConstantExpr(actualParam);
 		try {
 			assertOFUFString = generateAssertStringForOFUF(null, false, actualParamBuff, isActualParmConstlit,
-					castingDataType, (Datatype) dtOfMinMax, String.valueOf(ch),
+					castingDataType, dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1193,7 +1193,7 @@ public class AnnotationProcessManager {
 	 * @return
 	 */
 	public StringBuffer processCallExprForTBR(StringBuffer sbuff, Expr callEx) {
-		Datatype callExprDt = (Datatype) callEx.GetOf_type_STDatatype();
+		Datatype callExprDt = callEx.GetOf_type_STDatatype();
 
 		if (isVoidOrAUDataType(callExprDt)) {
 			return sbuff;
@@ -1201,7 +1201,7 @@ public class AnnotationProcessManager {
 
 		StringBuffer tempVarName = new StringBuffer();
 		try {
-			tempVarName = getTempVarName((Datatype) callEx.GetOf_type_STDatatype());
+			tempVarName = getTempVarName(callEx.GetOf_type_STDatatype());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1250,12 +1250,12 @@ public class AnnotationProcessManager {
 	 * @return
 	 */
 	public AnnotationProcessManager.dataTypeFamily determineCastDatatype(Expr exp) {
-		Datatype exprDatatype = (Datatype) exp.GetOf_type_STDatatype();
+		Datatype exprDatatype = exp.GetOf_type_STDatatype();
 		Datatype actualDatatype = exprDatatype.ultimateActualType();
 
 		// an address (pointer, array, function) or a struct or union value is no
 		// number that could overflow: no check, as for a pointer
-		if (((Object) actualDatatype instanceof Modtype) || ((Object) actualDatatype instanceof AUtype)) {
+		if ((actualDatatype instanceof Modtype) || (actualDatatype instanceof AUtype)) {
 			return AnnotationProcessManager.dataTypeFamily.pointerFarm;
 		}
 		if (isIntDataType(exprDatatype)) {
@@ -1337,7 +1337,7 @@ public class AnnotationProcessManager {
 		// pointer, _Bool) would be made again by each check that reads its value:
 		// such an expression stays as it is.
 		for (int loopVar = 0; loopVar < numCallExprs; loopVar++) {
-			Datatype callDt = (Datatype) ((Call) callExprs.getAt(loopVar)).GetOf_type_STDatatype();
+			Datatype callDt = ((Call) callExprs.getAt(loopVar)).GetOf_type_STDatatype();
 			if (isVoidOrAUDataType(callDt)
 					&& getTempDtMapping(callDt) != AnnotationProcessManager.dataTypesInUse.p_void) {
 				return;
@@ -1368,7 +1368,7 @@ public class AnnotationProcessManager {
 			for (int loopVar = 0; loopVar < numCallExprs; loopVar++) {
 				Call cExpr = (Call) callExprs.getAt(loopVar);
 				IRObject parent = cExpr.GetParent();
-				if (((Object) parent instanceof Statement)) {
+				if ((parent instanceof Statement)) {
 					/* Call expression is present at statement level */
 					isAnnotationRequired = true;
 					return;
@@ -1452,7 +1452,7 @@ public class AnnotationProcessManager {
 		}
 		if (assignOrShortHandCount == 1)
 			// Filter out expressions of the form (a=b),(a=b.c) etc.
-			if ((topLevelExpr instanceof Binary == true)
+			if ((topLevelExpr instanceof Binary)
 					&& ((((Binary) topLevelExpr).GetOperator() == '='))) {
 
 				return false; /* Annotatable */
@@ -1553,8 +1553,8 @@ public class AnnotationProcessManager {
 			}
 			if ((parentNode instanceof Cast)) {
 
-				Datatype dt = (Datatype) ((Cast) parentNode).GetOf_type_STDatatype();
-				if (((Object) dt instanceof PtrTo) && (((PtrTo) (Object) dt).baseType() instanceof Structtype)) {
+				Datatype dt = ((Cast) parentNode).GetOf_type_STDatatype();
+				if ((dt instanceof PtrTo) && (((PtrTo) dt).baseType() instanceof Structtype)) {
 					return isLeafNodeCheckExtended(E);
 				}
 				return true;
@@ -1568,7 +1568,7 @@ public class AnnotationProcessManager {
 	}
 
 	private Expr getParentExpr(Expr E) {
-		if (((Object) E.parent() instanceof Statement)) {
+		if ((E.parent() instanceof Statement)) {
 			return E;
 		}
 		Expr parent = (Expr) E.parent();
@@ -1600,7 +1600,7 @@ public class AnnotationProcessManager {
 			return E;
 		}
 		for (; !(parent instanceof Binary); parent = (Expr) parent.parent()) {
-			if (((Object) parent.parent() instanceof Statement)) {
+			if ((parent.parent() instanceof Statement)) {
 				return E;
 			}
 		}
@@ -1608,8 +1608,8 @@ public class AnnotationProcessManager {
 	}
 
 	private Expr getParentExprForCast(Expr parent, Expr E) {
-		Datatype dt = (Datatype) ((Cast) parent).GetOf_type_STDatatype();
-		if (((Object) dt instanceof PtrTo) && (((PtrTo) (Object) dt).baseType() instanceof Structtype)) {
+		Datatype dt = ((Cast) parent).GetOf_type_STDatatype();
+		if ((dt instanceof PtrTo) && (((PtrTo) dt).baseType() instanceof Structtype)) {
 			return getParentExpr(parent);
 		}
 		return E;
@@ -1620,7 +1620,7 @@ public class AnnotationProcessManager {
 		boolean flag = true;
 
 		while (itrObj.hasNext()) {
-			Expr leafNodeExpr = (Expr) itrObj.next();
+			Expr leafNodeExpr = itrObj.next();
 
 			if (leafNodeExpr.isAncestorOf(E)) {
 				flag = false;
@@ -1669,15 +1669,15 @@ public class AnnotationProcessManager {
 
 	public StringBuffer processForInitExpr(StringBuffer exprBuff, Expr topLevelExpr) {
 		ASTnode astNode;
-		astNode = (ASTnode) topLevelExpr.parent();
+		astNode = topLevelExpr.parent();
 		Variable var = null;
 
 		if ((astNode instanceof Symbol_AST)) {
 			Symbol_AST symAst = (Symbol_AST) astNode;
 			Symbol_ST symSt = symAst.GetTo_symbol_STSymbol_ST();
 
-			if (((Object) symSt instanceof Variable)) {
-				var = (Variable) (Object) symSt;
+			if ((symSt instanceof Variable)) {
+				var = (Variable) symSt;
 			}
 		}
 
@@ -1694,7 +1694,7 @@ public class AnnotationProcessManager {
 
 		try {
 			assertStringForOFUFAssign = generateAssertStringForOFUF(null, false, exprBuff, isTopLevelExprConstlit,
-					castingDataType, (Datatype) dt, op, AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN,
+					castingDataType, dt, op, AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN,
 					isIntegralPromotionPossible);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1707,10 +1707,10 @@ public class AnnotationProcessManager {
 	public void processForTopLevelReturnExpr(StringBuffer exprBuff, Expr topLevelExpr) {
 		Function_ST fnst = (Function_ST) ModelUtil.getEnclFunc(topLevelExpr);
 		Datatype fnstDt = fnst.GetHas_typeDatatype();
-		Datatype dtOfMinMax = (Datatype) ultimateType(fnstDt);
+		Datatype dtOfMinMax = ultimateType(fnstDt);
 		boolean isReturnConstlit = isConstantExpr(topLevelExpr);
 		
-		if (!((Object) dtOfMinMax instanceof Primtype)) {
+		if (!(dtOfMinMax instanceof Primtype)) {
 			return;
 		}
 		
@@ -1721,7 +1721,7 @@ public class AnnotationProcessManager {
 		
 		try {
 			assertStringForOFUFAssign = generateAssertStringForOFUF(null, false, exprBuff, isReturnConstlit,
-					isLongLongCast, (Datatype) dtOfMinMax, String.valueOf(ch),
+					isLongLongCast, dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
 			e.printStackTrace();
