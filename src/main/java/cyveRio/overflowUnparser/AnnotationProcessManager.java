@@ -131,7 +131,7 @@ public class AnnotationProcessManager {
 	boolean isTopLevelInitExpr ;
 
 	final Hashtable<AnnotationProcessManager.dataTypesInUse, String> assertMappedNametable = new Hashtable<AnnotationProcessManager.dataTypesInUse, String>();
-	final Hashtable<AnnotationProcessManager.dataTypesInUse, String> dataTypeMappingToNum = new Hashtable<AnnotationProcessManager.dataTypesInUse, String>();
+	final Hashtable<AnnotationProcessManager.dataTypesInUse, String> dataTypeMappingToName = new Hashtable<AnnotationProcessManager.dataTypesInUse, String>();
 	static final String INITIAL_ASSERT_STRING = "__VERIFIER_OFUF_assert";
 	static final String ULL_STRING = "(unsigned long long)";
 	static final String LL_STRING = "(long long)";
@@ -224,19 +224,19 @@ public class AnnotationProcessManager {
 	 * main buffer
 	 */
 	public void initTempMappedData() {
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_char, "char");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_uchar, "unsigned char");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_short, "short");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_ushort, "unsigned short");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_int, "int");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_uint, "unsigned int");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_long, "long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_ulong, "unsigned long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_longLong, "long long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_uLongLong, "unsigned long long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_float, "float");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_double, "double");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_longDouble, "long double");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_char, "char");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_uchar, "unsigned char");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_short, "short");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_ushort, "unsigned short");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_int, "int");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_uint, "unsigned int");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_long, "long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_ulong, "unsigned long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_longLong, "long long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_uLongLong, "unsigned long long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_float, "float");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_double, "double");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_longDouble, "long double");
 	}
 
 	/**
@@ -345,13 +345,13 @@ public class AnnotationProcessManager {
 			break;
 		}
 
-		AnnotationProcessManager.propertyOfTBR P = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
+		AnnotationProcessManager.propertyOfTBR property = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
 		if (op == "=") {
-			P = AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN;
+			property = AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN;
 		}
 
 		addTBRAssert_OFUF(lhsExprString, rhsExprString, binary, op,
-				binary.GetOf_type_STDatatype(), P);
+				binary.GetOf_type_STDatatype(), property);
 
 		exprBuff.append(lhsExprString.append(" ").append(op).append(" ").append(rhsExprString));
 
@@ -425,7 +425,7 @@ public class AnnotationProcessManager {
 	 */
 	public StringBuffer processUnarySideEffectExprForTBR(Unary unary, char operator, StringBuffer operandExprString)
 			throws Exception {
-		char finalOp = operator;
+		char originalOp = operator;
 		Datatype unaryDt = unary.GetOf_type_STDatatype();
 		StringBuffer tempVarName = new StringBuffer();
 		boolean isIntegralPromotionPossible = false;
@@ -449,14 +449,14 @@ public class AnnotationProcessManager {
 		boolean togenassert = true;
 
 		if (togenassert) {
-			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(unary);
+			AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(unary);
 
 			// Generating assert for OFUF_arith
 			if (ofufArithFlag) {
 				StringBuffer rhsExprString = new StringBuffer();
 				rhsExprString.append("1");
 
-				sBuff = generateAssertStringForOFUF(tempVarName, rhsExprString, isLongLongCast, unaryDt,
+				sBuff = generateAssertStringForOFUF(tempVarName, rhsExprString, castingDataType, unaryDt,
 						String.valueOf(operator), AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
 						isIntegralPromotionPossible);
 
@@ -467,7 +467,7 @@ public class AnnotationProcessManager {
 				StringBuffer actualRhsExprString = new StringBuffer();
 				actualRhsExprString.append("(" + tempVarName + " " + operator + " 1)");
 
-				sBuff = generateAssertStringForOFUF(null, actualRhsExprString, isLongLongCast, unaryDt,
+				sBuff = generateAssertStringForOFUF(null, actualRhsExprString, castingDataType, unaryDt,
 						String.valueOf(operator), AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN,
 						isIntegralPromotionPossible);
 
@@ -481,7 +481,7 @@ public class AnnotationProcessManager {
 
 		addToAssertString(sBuff);
 
-		if (finalOp == 'p' || finalOp == 'm') {
+		if (originalOp == 'p' || originalOp == 'm') {
 			sBuff.setLength(0);
 			sBuff.append(tempVarName + " = " + operandExprString);
 
@@ -513,10 +513,10 @@ public class AnnotationProcessManager {
 		boolean isLhsConstant = isConstantExpr(lhsExpr);
 		boolean isRhsConstant = isConstantExpr(rhsExpr);
 
-		AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(lhsExpr);
+		AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(lhsExpr);
 		AnnotationProcessManager.dataTypeFamily rhsCastingType = determineCastDatatype(rhsExpr);
 		if (rhsCastingType == AnnotationProcessManager.dataTypeFamily.floatFam) {
-			isLongLongCast = rhsCastingType;
+			castingDataType = rhsCastingType;
 		}
 
 		Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
@@ -524,7 +524,7 @@ public class AnnotationProcessManager {
 		// Assert string for OFUF
 		try {
 			assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstant, rhsExprString, isRhsConstant,
-					isLongLongCast, dtOfMinMax, op, AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
+					castingDataType, dtOfMinMax, op, AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
 					false);
 
 		} catch (Exception e) {
@@ -540,7 +540,7 @@ public class AnnotationProcessManager {
 		actualRhsExprString.append(lhsExprString + " " + op + " (" + rhsExprString + ")");
 		char ch = 0;
 		try {
-			assertOFUFString = generateAssertStringForOFUF(lhsExprString, actualRhsExprString, isLongLongCast,
+			assertOFUFString = generateAssertStringForOFUF(lhsExprString, actualRhsExprString, castingDataType,
 					dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
@@ -632,50 +632,50 @@ public class AnnotationProcessManager {
 	 * @param ofufExp
 	 * @param op
 	 * @param dt
-	 * @param P
+	 * @param property
 	 */
 	public void addTBRAssert_OFUF(StringBuffer lhsExprString, StringBuffer rhsExprString, Expr ofufExp, String op,
-			Datatype dt, AnnotationProcessManager.propertyOfTBR P) {
+			Datatype dt, AnnotationProcessManager.propertyOfTBR property) {
 
 		StringBuffer assertOFUFString = new StringBuffer();
 		
 		boolean isRhsConstLit = false;
 		boolean isLhsConstLit = false;
 
-		if (P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_CAST)) {
+		if (property.equals(AnnotationProcessManager.propertyOfTBR.OFUF_CAST)) {
 			Expr innerCastExp = ((Cast) ofufExp).castExpr();
-			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(innerCastExp);
+			AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(innerCastExp);
 			Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 			isRhsConstLit = isConstantExpr(innerCastExp);
 
 			char ch = 0;
 			try {
 				assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-						isRhsConstLit, isLongLongCast, dtOfMinMax, String.valueOf(ch),
+						isRhsConstLit, castingDataType, dtOfMinMax, String.valueOf(ch),
 						AnnotationProcessManager.propertyOfTBR.OFUF_CAST, false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			if ((P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN)) && (op == "=")) {
+			if ((property.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN)) && (op == "=")) {
 				Expr rhsExpr = (ofufExp instanceof Binary) ? ((Binary) ofufExp).rhs() : ofufExp;
 				isRhsConstLit = isConstantExpr(rhsExpr);
 
-				AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(rhsExpr);
+				AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(rhsExpr);
 				Datatype dtOfMinMax = dt;
 				boolean isIntegralPromotionPossible = isDestDatatypeBelowInt(dt);
 
 				char ch = 0;
 				try {
 					assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-							isRhsConstLit, isLongLongCast, dtOfMinMax, String.valueOf(ch),
+							isRhsConstLit, castingDataType, dtOfMinMax, String.valueOf(ch),
 							AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, isIntegralPromotionPossible);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				if (P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ARITH)) {
-					AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(ofufExp);
+				if (property.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ARITH)) {
+					AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(ofufExp);
 					Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 
 					// Check properties of LHS and RHS if arithmetic.
@@ -691,16 +691,16 @@ public class AnnotationProcessManager {
 					// Assert string for OFUF
 					try {
 						assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-								isRhsConstLit, isLongLongCast, dtOfMinMax, op,
+								isRhsConstLit, castingDataType, dtOfMinMax, op,
 								AnnotationProcessManager.propertyOfTBR.OFUF_ARITH, false);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					P = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
+					property = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
 				}
 			}
 		}
-		if (P != AnnotationProcessManager.propertyOfTBR.OFUF)
+		if (property != AnnotationProcessManager.propertyOfTBR.OFUF)
 			generateAssertion(assertOFUFString, ofufExp);
 	}
 
@@ -1088,7 +1088,7 @@ public class AnnotationProcessManager {
 
 			int countNum = countOfTempVarsAtCUlevel.get(iDt).intValue();
 			if (countNum > 0) {
-				String dataTypeName = dataTypeMappingToNum.get(iDt);
+				String dataTypeName = dataTypeMappingToName.get(iDt);
 				dataTypeNameBuff.append(new StringBuilder(String.valueOf(dataTypeName)).append(" ").toString());
 
 				String tempVarInitialName = assertMappedNametable.get(iDt);
@@ -1629,20 +1629,20 @@ public class AnnotationProcessManager {
 		}
 
 		if (flag) {
-			Expr getParentExpr = getParentExpr(E);
-			if (getParentExpr == E) {
+			Expr parentExpr = getParentExpr(E);
+			if (parentExpr == E) {
 				return true;
 			}
-			setOfAncestors.add(getParentExpr);
+			setOfAncestors.add(parentExpr);
 		}
 
 		return false;
 	}
 
 	private static prism.tcsjlib.Set getAliasSet(Expr E) {
-		FLCalias __FLCalias = (FLCalias) SignatureFactory.getInstance().createInstance("FLCalias",
+		FLCalias flcAlias = (FLCalias) SignatureFactory.getInstance().createInstance("FLCalias",
 				Globals.getApplication());
-		Tuple t = (Tuple) __FLCalias.getInfo(E, true);
+		Tuple t = (Tuple) flcAlias.getInfo(E, true);
 		prism.tcsjlib.Set this_aliasSet = (prism.tcsjlib.Set) t.AtIndex(0);
 		prism.tcsjlib.Set other_aliasSet = (prism.tcsjlib.Set) t.AtIndex(1);
 		prism.tcsjlib.Set aliasSet = this_aliasSet.Union(other_aliasSet);
@@ -1716,12 +1716,12 @@ public class AnnotationProcessManager {
 		
 		StringBuffer assertStringForOFUFAssign = new StringBuffer();	
 		
-		AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(topLevelExpr);
+		AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(topLevelExpr);
 		char ch = '=';
 		
 		try {
 			assertStringForOFUFAssign = generateAssertStringForOFUF(null, false, exprBuff, isReturnConstlit,
-					isLongLongCast, dtOfMinMax, String.valueOf(ch),
+					castingDataType, dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
 			e.printStackTrace();
