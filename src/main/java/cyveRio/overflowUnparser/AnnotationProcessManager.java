@@ -252,7 +252,6 @@ public class AnnotationProcessManager {
 	 */
 	public StringBuffer processBinaryForShorthand(StringBuffer lhsExprString, StringBuffer rhsExprString, char binOp,
 			Binary binary) throws NullPointerException {
-		StringBuffer exprBuff = new StringBuffer();
 		Expr lhsExp = binary.GetB_expr1Expr(), rhsExp = binary.GetB_expr2Expr();
 
 		String op = "";
@@ -293,10 +292,8 @@ public class AnnotationProcessManager {
 			break;
 		}
 
-		exprBuff = addTBRAssertForShortHand_OFUF(lhsExprString, rhsExprString, binary, op,
+		return addTBRAssertForShortHand_OFUF(lhsExprString, rhsExprString, binary, op,
 				lhsExp.GetOf_type_STDatatype());
-
-		return exprBuff;
 	}
 
 	/**
@@ -504,7 +501,7 @@ public class AnnotationProcessManager {
 			Expr ofufExp, String op, Datatype dt) {
 		StringBuffer assertOFUFString;
 		
-		String opString = new StringBuilder(String.valueOf(op) + "=").toString();
+		String opString = op + "=";
 		Expr lhsExpr = ((Binary) ofufExp).lhs();
 
 		assertOFUFString = new StringBuffer();
@@ -1645,8 +1642,7 @@ public class AnnotationProcessManager {
 		Tuple t = (Tuple) flcAlias.getInfo(E, true);
 		prism.tcsjlib.Set this_aliasSet = (prism.tcsjlib.Set) t.AtIndex(0);
 		prism.tcsjlib.Set other_aliasSet = (prism.tcsjlib.Set) t.AtIndex(1);
-		prism.tcsjlib.Set aliasSet = this_aliasSet.Union(other_aliasSet);
-		return aliasSet;
+		return this_aliasSet.Union(other_aliasSet);
 	}
 
 	private static prism.tcsjlib.Set fetchPointsTo(NamedEntity namedEntity, Expr expression) {
@@ -1668,8 +1664,7 @@ public class AnnotationProcessManager {
 	}
 
 	public StringBuffer processForInitExpr(StringBuffer exprBuff, Expr topLevelExpr) {
-		ASTnode astNode;
-		astNode = topLevelExpr.parent();
+		ASTnode astNode = topLevelExpr.parent();
 		Variable var = null;
 
 		if ((astNode instanceof Symbol_AST)) {
