@@ -65,7 +65,7 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 					.processForInitExpr(exprBuff, topLevelExpr);
 		}
 
-		if (((Object) topLevelExpr.parent()) instanceof Returnstmt) {
+		if (topLevelExpr.parent() instanceof Returnstmt) {
 
 			AnnotationProcessManager.getInstance()
 					.processForTopLevelReturnExpr(exprBuff, topLevelExpr);
@@ -277,9 +277,8 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 			sbuff.append(")");
 		}
 
-		StringBuffer callExprBuff = AnnotationProcessManager.getInstance()
+		return AnnotationProcessManager.getInstance()
 				.processCallExprForTBR(sbuff, callEx);
-		return callExprBuff;
 	}
 
 	// ********************** PROCESS FOR UNARY **************************
@@ -304,8 +303,6 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 		StringBuffer operandExprString = (StringBuffer) (unary.GetU_exprExpr()
 				.processIRObject(this));
 
-		char operator = unary.GetOperator();
-
 		Datatype unaryDt = unary.GetOf_type_STDatatype();
 		if (AnnotationProcessManager.getInstance()
 				.isVoidOrAUDataType(unaryDt)) {
@@ -314,7 +311,7 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 
 		try {
 			tempBuff = AnnotationProcessManager.getInstance()
-					.processUnarySideEffectExprForTBR(unary, operator,
+					.processUnarySideEffectExprForTBR(unary, op,
 							operandExprString);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -331,13 +328,13 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 		 * TO CHECK FOR THE POSSIBLE INITIALISATIONS AND THEN PROCESS DEFINITION
 		 */
 		Datatype dt = var.GetHas_typeDatatype();
-		char getStorage_spec = var.GetStorage_spec();
+		char storageSpec = var.GetStorage_spec();
 		StringBuffer sbuff = super.processIRObject(var);
 
 		// the initExpression is not processed for an array or AU variable
 		// initialised to a constant.
 		if (var.initExpr() != null && !(var.initExpr() instanceof Collexpr)) {
-			if (!(((Object) dt instanceof Arraytype) || IRUtils
+			if (!((dt instanceof Arraytype) || IRUtils
 					.isAUVar(var))
 					|| !(var.initExpr() instanceof Constlit)) {
 				Expr varInitExpr = var.initExpr();
@@ -360,8 +357,7 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 	@Override
 	protected StringBuffer getDefinitionTypedef(Typedef td) {
 
-		StringBuffer decl = null;
-		decl = super.getDefinitionTypedef(td);
+		StringBuffer decl = super.getDefinitionTypedef(td);
 
 		String tdName = td.GetUname();
 

@@ -248,8 +248,7 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		
 		sbuff.append(aflInstrumentedCode(instrumentation_write_flag));
 
-		StringBuffer exprBuff = new StringBuffer();
-		exprBuff=processTopLevelExpression(exprstmt.expr());
+		StringBuffer exprBuff=processTopLevelExpression(exprstmt.expr());
 		
 		sbuff.append(exprBuff+" ; ");
 		
@@ -402,11 +401,7 @@ public class IRUnparserOFUFBranchPairInstrumentation extends IRUnparserForOFUFAn
 		
 		instrumentation_write_flag=true;
 		
-		StringBuffer sbuff = super.processIRObject(fast);
-		
-		
-		
-		return sbuff;
+		return super.processIRObject(fast);
 	}
 	
 	@Override

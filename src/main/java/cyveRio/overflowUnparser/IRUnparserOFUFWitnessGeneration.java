@@ -67,8 +67,7 @@ public class IRUnparserOFUFWitnessGeneration extends IRUnparserForOFUFAnnotation
 		
 		if(!AnnotationProcessManager.getInstance().isAnnotationRequired())
 			return sbuff;
-		StringBuffer callExprBuff = AnnotationProcessManager.getInstance().processCallExprForTBR(sbuff,callExpr);
-		return callExprBuff;
+		return AnnotationProcessManager.getInstance().processCallExprForTBR(sbuff,callExpr);
 	}
 	
 	@Override
