@@ -552,12 +552,12 @@ public class AnnotationProcessManager {
 
 	public StringBuffer processSideEffectBinaryExpressions(StringBuffer lhsExprString, StringBuffer rhsExprString,
 			Binary binExpr, String opString) {
-		Datatype dt1 = binExpr.lhs().GetOf_type_STDatatype();
+		Datatype lhsDt = binExpr.lhs().GetOf_type_STDatatype();
 		StringBuffer tempVarName = new StringBuffer();
 		StringBuffer tempBuff = new StringBuffer();
 		// If the expression is of void type , don't add anything into assert
 		// buffer
-		if (isVoidOrAUDataType(dt1)) {
+		if (isVoidOrAUDataType(lhsDt)) {
 			tempBuff.append(
 					new StringBuilder(" ( ").append(lhsExprString).append(" ").append(opString).append(" ").append(rhsExprString).append(" ) ").toString());
 
@@ -565,7 +565,7 @@ public class AnnotationProcessManager {
 		}
 
 		try {
-			tempVarName = getTempVarName(dt1);
+			tempVarName = getTempVarName(lhsDt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
