@@ -131,7 +131,7 @@ public class AnnotationProcessManager {
 	boolean isTopLevelInitExpr ;
 
 	final Hashtable<AnnotationProcessManager.dataTypesInUse, String> assertMappedNametable = new Hashtable<AnnotationProcessManager.dataTypesInUse, String>();
-	final Hashtable<AnnotationProcessManager.dataTypesInUse, String> dataTypeMappingToNum = new Hashtable<AnnotationProcessManager.dataTypesInUse, String>();
+	final Hashtable<AnnotationProcessManager.dataTypesInUse, String> dataTypeMappingToName = new Hashtable<AnnotationProcessManager.dataTypesInUse, String>();
 	static final String INITIAL_ASSERT_STRING = "__VERIFIER_OFUF_assert";
 	static final String ULL_STRING = "(unsigned long long)";
 	static final String LL_STRING = "(long long)";
@@ -224,19 +224,19 @@ public class AnnotationProcessManager {
 	 * main buffer
 	 */
 	public void initTempMappedData() {
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_char, "char");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_uchar, "unsigned char");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_short, "short");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_ushort, "unsigned short");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_int, "int");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_uint, "unsigned int");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_long, "long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_ulong, "unsigned long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_longLong, "long long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_uLongLong, "unsigned long long");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_float, "float");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_double, "double");
-		dataTypeMappingToNum.put(AnnotationProcessManager.dataTypesInUse.p_longDouble, "long double");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_char, "char");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_uchar, "unsigned char");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_short, "short");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_ushort, "unsigned short");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_int, "int");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_uint, "unsigned int");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_long, "long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_ulong, "unsigned long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_longLong, "long long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_uLongLong, "unsigned long long");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_float, "float");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_double, "double");
+		dataTypeMappingToName.put(AnnotationProcessManager.dataTypesInUse.p_longDouble, "long double");
 	}
 
 	/**
@@ -252,8 +252,7 @@ public class AnnotationProcessManager {
 	 */
 	public StringBuffer processBinaryForShorthand(StringBuffer lhsExprString, StringBuffer rhsExprString, char binOp,
 			Binary binary) throws NullPointerException {
-		StringBuffer exprBuff = new StringBuffer();
-		Expr lhsExp = (Expr) binary.GetB_expr1Expr(), rhsExp = binary.GetB_expr2Expr();
+		Expr lhsExp = binary.GetB_expr1Expr(), rhsExp = binary.GetB_expr2Expr();
 
 		String op = "";
 		// If the expression is shorthand, its should be appended by assignment
@@ -293,10 +292,8 @@ public class AnnotationProcessManager {
 			break;
 		}
 
-		exprBuff = addTBRAssertForShortHand_OFUF(lhsExprString, rhsExprString, binary, op,
-				(Datatype) lhsExp.GetOf_type_STDatatype());
-
-		return exprBuff;
+		return addTBRAssertForShortHand_OFUF(lhsExprString, rhsExprString, binary, op,
+				lhsExp.GetOf_type_STDatatype());
 	}
 
 	/**
@@ -345,15 +342,15 @@ public class AnnotationProcessManager {
 			break;
 		}
 
-		AnnotationProcessManager.propertyOfTBR P = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
+		AnnotationProcessManager.propertyOfTBR property = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
 		if (op == "=") {
-			P = AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN;
+			property = AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN;
 		}
 
 		addTBRAssert_OFUF(lhsExprString, rhsExprString, binary, op,
-				(Datatype) binary.GetOf_type_STDatatype(), P);
+				binary.GetOf_type_STDatatype(), property);
 
-		exprBuff.append((StringBuffer) lhsExprString.append(" ").append(op).append(" ").append(rhsExprString));
+		exprBuff.append(lhsExprString.append(" ").append(op).append(" ").append(rhsExprString));
 
 		return exprBuff;
 	}
@@ -425,8 +422,8 @@ public class AnnotationProcessManager {
 	 */
 	public StringBuffer processUnarySideEffectExprForTBR(Unary unary, char operator, StringBuffer operandExprString)
 			throws Exception {
-		char finalOp = operator;
-		Datatype unaryDt = (Datatype) unary.GetOf_type_STDatatype();
+		char originalOp = operator;
+		Datatype unaryDt = unary.GetOf_type_STDatatype();
 		StringBuffer tempVarName = new StringBuffer();
 		boolean isIntegralPromotionPossible = false;
 		try {
@@ -449,14 +446,14 @@ public class AnnotationProcessManager {
 		boolean togenassert = true;
 
 		if (togenassert) {
-			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype((Expr) unary);
+			AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(unary);
 
 			// Generating assert for OFUF_arith
 			if (ofufArithFlag) {
 				StringBuffer rhsExprString = new StringBuffer();
 				rhsExprString.append("1");
 
-				sBuff = generateAssertStringForOFUF(tempVarName, rhsExprString, isLongLongCast, unaryDt,
+				sBuff = generateAssertStringForOFUF(tempVarName, rhsExprString, castingDataType, unaryDt,
 						String.valueOf(operator), AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
 						isIntegralPromotionPossible);
 
@@ -467,7 +464,7 @@ public class AnnotationProcessManager {
 				StringBuffer actualRhsExprString = new StringBuffer();
 				actualRhsExprString.append("(" + tempVarName + " " + operator + " 1)");
 
-				sBuff = generateAssertStringForOFUF(null, actualRhsExprString, isLongLongCast, unaryDt,
+				sBuff = generateAssertStringForOFUF(null, actualRhsExprString, castingDataType, unaryDt,
 						String.valueOf(operator), AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN,
 						isIntegralPromotionPossible);
 
@@ -477,11 +474,11 @@ public class AnnotationProcessManager {
 		}
 
 		/* Preparing return string */
-		sBuff.append((StringBuffer) operandExprString + " = " + tempVarName + " " + operator + " 1");
+		sBuff.append(operandExprString + " = " + tempVarName + " " + operator + " 1");
 
 		addToAssertString(sBuff);
 
-		if (finalOp == 'p' || finalOp == 'm') {
+		if (originalOp == 'p' || originalOp == 'm') {
 			sBuff.setLength(0);
 			sBuff.append(tempVarName + " = " + operandExprString);
 
@@ -504,27 +501,27 @@ public class AnnotationProcessManager {
 			Expr ofufExp, String op, Datatype dt) {
 		StringBuffer assertOFUFString;
 		
-		String opString = new StringBuilder(String.valueOf(op) + "=").toString();
-		Expr lhsExpr = (Expr) ((Binary) ofufExp).lhs();
+		String opString = op + "=";
+		Expr lhsExpr = ((Binary) ofufExp).lhs();
 
 		assertOFUFString = new StringBuffer();
-		Expr rhsExpr = (Expr) ((Binary) ofufExp).rhs();
+		Expr rhsExpr = ((Binary) ofufExp).rhs();
 
 		boolean isLhsConstant = isConstantExpr(lhsExpr);
 		boolean isRhsConstant = isConstantExpr(rhsExpr);
 
-		AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(lhsExpr);
+		AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(lhsExpr);
 		AnnotationProcessManager.dataTypeFamily rhsCastingType = determineCastDatatype(rhsExpr);
 		if (rhsCastingType == AnnotationProcessManager.dataTypeFamily.floatFam) {
-			isLongLongCast = rhsCastingType;
+			castingDataType = rhsCastingType;
 		}
 
-		Datatype dtOfMinMax = (Datatype) ofufExp.GetOf_type_STDatatype();
+		Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 
 		// Assert string for OFUF
 		try {
 			assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstant, rhsExprString, isRhsConstant,
-					isLongLongCast, (Datatype) dtOfMinMax, op, AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
+					castingDataType, dtOfMinMax, op, AnnotationProcessManager.propertyOfTBR.OFUF_ARITH,
 					false);
 
 		} catch (Exception e) {
@@ -535,13 +532,13 @@ public class AnnotationProcessManager {
 		generateAssertion(assertOFUFString, ofufExp);
 
 		// Generating assert for OFUF: assignment
-		dtOfMinMax = (Datatype) lhsExpr.GetOf_type_STDatatype();
+		dtOfMinMax = lhsExpr.GetOf_type_STDatatype();
 		StringBuffer actualRhsExprString = new StringBuffer();
 		actualRhsExprString.append(lhsExprString + " " + op + " (" + rhsExprString + ")");
 		char ch = 0;
 		try {
-			assertOFUFString = generateAssertStringForOFUF(lhsExprString, actualRhsExprString, isLongLongCast,
-					(Datatype) dtOfMinMax, String.valueOf(ch),
+			assertOFUFString = generateAssertStringForOFUF(lhsExprString, actualRhsExprString, castingDataType,
+					dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -555,12 +552,12 @@ public class AnnotationProcessManager {
 
 	public StringBuffer processSideEffectBinaryExpressions(StringBuffer lhsExprString, StringBuffer rhsExprString,
 			Binary binExpr, String opString) {
-		Datatype dt1 = (Datatype) binExpr.lhs().GetOf_type_STDatatype();
+		Datatype lhsDt = binExpr.lhs().GetOf_type_STDatatype();
 		StringBuffer tempVarName = new StringBuffer();
 		StringBuffer tempBuff = new StringBuffer();
 		// If the expression is of void type , don't add anything into assert
 		// buffer
-		if (isVoidOrAUDataType(dt1)) {
+		if (isVoidOrAUDataType(lhsDt)) {
 			tempBuff.append(
 					new StringBuilder(" ( ").append(lhsExprString).append(" ").append(opString).append(" ").append(rhsExprString).append(" ) ").toString());
 
@@ -568,7 +565,7 @@ public class AnnotationProcessManager {
 		}
 
 		try {
-			tempVarName = getTempVarName(dt1);
+			tempVarName = getTempVarName(lhsDt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -612,8 +609,8 @@ public class AnnotationProcessManager {
 
 		// lhs datatype is an integer type
 		Datatype dt = ultimateType(destDataType);
-		if (((Object) dt instanceof Primtype)) {
-			char ptype = ((Primtype) (Object) dt).actType();
+		if ((dt instanceof Primtype)) {
+			char ptype = ((Primtype) dt).actType();
 
 			// If lhs datatype is short, byte, char or int
 			if (ptype == 's' || ptype == 'b' || ptype == 'C' || ptype == 'I')
@@ -632,56 +629,56 @@ public class AnnotationProcessManager {
 	 * @param ofufExp
 	 * @param op
 	 * @param dt
-	 * @param P
+	 * @param property
 	 */
 	public void addTBRAssert_OFUF(StringBuffer lhsExprString, StringBuffer rhsExprString, Expr ofufExp, String op,
-			Datatype dt, AnnotationProcessManager.propertyOfTBR P) {
+			Datatype dt, AnnotationProcessManager.propertyOfTBR property) {
 
 		StringBuffer assertOFUFString = new StringBuffer();
 		
 		boolean isRhsConstLit = false;
 		boolean isLhsConstLit = false;
 
-		if (P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_CAST)) {
+		if (property.equals(AnnotationProcessManager.propertyOfTBR.OFUF_CAST)) {
 			Expr innerCastExp = ((Cast) ofufExp).castExpr();
-			AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(innerCastExp);
-			Datatype dtOfMinMax = (Datatype) ofufExp.GetOf_type_STDatatype();
+			AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(innerCastExp);
+			Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 			isRhsConstLit = isConstantExpr(innerCastExp);
 
 			char ch = 0;
 			try {
 				assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-						isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, String.valueOf(ch),
+						isRhsConstLit, castingDataType, dtOfMinMax, String.valueOf(ch),
 						AnnotationProcessManager.propertyOfTBR.OFUF_CAST, false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			if ((P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN)) && (op == "=")) {
-				Expr rhsExpr = (Expr) ((ofufExp instanceof Binary == true) ? ((Binary) ofufExp).rhs() : ofufExp);
+			if ((property.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN)) && (op == "=")) {
+				Expr rhsExpr = (ofufExp instanceof Binary) ? ((Binary) ofufExp).rhs() : ofufExp;
 				isRhsConstLit = isConstantExpr(rhsExpr);
 
-				AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(rhsExpr);
-				Datatype dtOfMinMax = (Datatype) dt;
+				AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(rhsExpr);
+				Datatype dtOfMinMax = dt;
 				boolean isIntegralPromotionPossible = isDestDatatypeBelowInt(dt);
 
 				char ch = 0;
 				try {
 					assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-							isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, String.valueOf(ch),
+							isRhsConstLit, castingDataType, dtOfMinMax, String.valueOf(ch),
 							AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, isIntegralPromotionPossible);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				if (P.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ARITH)) {
-					AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(ofufExp);
-					Datatype dtOfMinMax = (Datatype) ofufExp.GetOf_type_STDatatype();
+				if (property.equals(AnnotationProcessManager.propertyOfTBR.OFUF_ARITH)) {
+					AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(ofufExp);
+					Datatype dtOfMinMax = ofufExp.GetOf_type_STDatatype();
 
 					// Check properties of LHS and RHS if arithmetic.
-					if (ofufExp instanceof Binary == true) {
-						Expr lhsExp = (Expr) ((Binary) ofufExp).GetB_expr1Expr();
-						Expr rhsExp = (Expr) ((Binary) ofufExp).GetB_expr2Expr();
+					if (ofufExp instanceof Binary) {
+						Expr lhsExp = ((Binary) ofufExp).GetB_expr1Expr();
+						Expr rhsExp = ((Binary) ofufExp).GetB_expr2Expr();
 
 						isLhsConstLit = isConstantExpr(lhsExp);
 						isRhsConstLit = isConstantExpr(rhsExp);
@@ -691,16 +688,16 @@ public class AnnotationProcessManager {
 					// Assert string for OFUF
 					try {
 						assertOFUFString = generateAssertStringForOFUF(lhsExprString, isLhsConstLit, rhsExprString,
-								isRhsConstLit, isLongLongCast, (Datatype) dtOfMinMax, op,
+								isRhsConstLit, castingDataType, dtOfMinMax, op,
 								AnnotationProcessManager.propertyOfTBR.OFUF_ARITH, false);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					P = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
+					property = AnnotationProcessManager.propertyOfTBR.OFUF_ARITH;
 				}
 			}
 		}
-		if (P != AnnotationProcessManager.propertyOfTBR.OFUF)
+		if (property != AnnotationProcessManager.propertyOfTBR.OFUF)
 			generateAssertion(assertOFUFString, ofufExp);
 	}
 
@@ -893,9 +890,9 @@ public class AnnotationProcessManager {
 		}
 
 		Datatype act = ultimateType(dt);
-		if (FuzzingGlobals.is64bitArchitectureEnabled && (Object) act instanceof Primtype) {
-			char ptype = ((Primtype) (Object) act).actType();
-			boolean isSigned = ((Primtype) (Object) act).isSigned();
+		if (FuzzingGlobals.is64bitArchitectureEnabled && act instanceof Primtype) {
+			char ptype = ((Primtype) act).actType();
+			boolean isSigned = ((Primtype) act).isSigned();
 
 			if (ptype == 'L') {
 				if (isSigned) {
@@ -927,9 +924,9 @@ public class AnnotationProcessManager {
 		}
 
 		Datatype act = ultimateType(dt);
-		if (FuzzingGlobals.is64bitArchitectureEnabled && (Object) act instanceof Primtype) {
-			char ptype = ((Primtype) (Object) act).actType();
-			boolean isSigned = ((Primtype) (Object) act).isSigned();
+		if (FuzzingGlobals.is64bitArchitectureEnabled && act instanceof Primtype) {
+			char ptype = ((Primtype) act).actType();
+			boolean isSigned = ((Primtype) act).isSigned();
 			if (ptype == 'L') {
 				if (isSigned) {
 					return IAMath.getLongMax(8);
@@ -976,7 +973,7 @@ public class AnnotationProcessManager {
 	 */
 	public static Datatype ultimateType(Datatype dt) {
 		Datatype actType = dt.ultimateActualType();
-		if ((Object) actType instanceof Functype) {
+		if (actType instanceof Functype) {
 			actType = actType.ModtypeBase();
 			actType = actType.ultimateActualType();
 		}
@@ -991,8 +988,8 @@ public class AnnotationProcessManager {
 	 */
 	public static boolean isIntDataType(Datatype dt) {
 		dt = ultimateType(dt);
-		if ((Object) dt instanceof Primtype) {
-			char ptype = ((Primtype) (Object) dt).actType();
+		if (dt instanceof Primtype) {
+			char ptype = ((Primtype) dt).actType();
 			if (ptype == 'I' || ptype == 'L' || ptype == 's' || ptype == 'b' || ptype == 'C' || ptype == 'M')
 				return true;
 		}
@@ -1006,7 +1003,7 @@ public class AnnotationProcessManager {
 	 * @return
 	 */
 	public static boolean isPointerDataType(Datatype dt) {
-		if ((Object) dt instanceof PtrTo)
+		if (dt instanceof PtrTo)
 			return true;
 		return false;
 	}
@@ -1020,8 +1017,8 @@ public class AnnotationProcessManager {
 	public static boolean isSignedDataType(Datatype dt) {
 		dt = ultimateType(dt);
 
-		if ((Object) dt instanceof Primtype) {
-			return ((Primtype) (Object) dt).isSigned();
+		if (dt instanceof Primtype) {
+			return ((Primtype) dt).isSigned();
 		}
 		return false;
 	}
@@ -1042,14 +1039,14 @@ public class AnnotationProcessManager {
 		AnnotationProcessManager.dataTypesInUse tempVarDtMappingNum = getTempDtMapping(dt);
 
 		if (countOfTempVarInCurrExpr.containsKey(tempVarDtMappingNum)) {
-			countNum = ((Integer) countOfTempVarInCurrExpr.get(tempVarDtMappingNum)).intValue() + 1;
+			countNum = countOfTempVarInCurrExpr.get(tempVarDtMappingNum).intValue() + 1;
 			countOfTempVarInCurrExpr.put(tempVarDtMappingNum, Integer.valueOf(countNum));
 		} else {
 			countNum = 1;
 			countOfTempVarInCurrExpr.put(tempVarDtMappingNum, Integer.valueOf(1));
 		}
 
-		String tempVarDtName = (String) assertMappedNametable.get(tempVarDtMappingNum);
+		String tempVarDtName = assertMappedNametable.get(tempVarDtMappingNum);
 		tempVarName.append(new StringBuilder(String.valueOf(tempVarDtName)).append("_").append(countNum).toString());
 
 		return tempVarName;
@@ -1063,12 +1060,12 @@ public class AnnotationProcessManager {
 		Set<AnnotationProcessManager.dataTypesInUse> tempVarsDatatype = countOfTempVarInCurrExpr.keySet();
 		for (AnnotationProcessManager.dataTypesInUse iDt : tempVarsDatatype) {
 			if (countOfTempVarsAtCUlevel.containsKey(iDt)) {
-				int countNum = ((Integer) countOfTempVarInCurrExpr.get(iDt)).intValue();
-				if (countNum > ((Integer) countOfTempVarsAtCUlevel.get(iDt)).intValue()) {
+				int countNum = countOfTempVarInCurrExpr.get(iDt).intValue();
+				if (countNum > countOfTempVarsAtCUlevel.get(iDt).intValue()) {
 					countOfTempVarsAtCUlevel.put(iDt, Integer.valueOf(countNum));
 				}
 			} else {
-				countOfTempVarsAtCUlevel.put(iDt, (Integer) countOfTempVarInCurrExpr.get(iDt));
+				countOfTempVarsAtCUlevel.put(iDt, countOfTempVarInCurrExpr.get(iDt));
 			}
 		}
 		countOfTempVarInCurrExpr.clear();
@@ -1086,12 +1083,12 @@ public class AnnotationProcessManager {
 		Set<AnnotationProcessManager.dataTypesInUse> tempVarsDatatype = countOfTempVarsAtCUlevel.keySet();
 		for (AnnotationProcessManager.dataTypesInUse iDt : tempVarsDatatype) {
 
-			int countNum = ((Integer) countOfTempVarsAtCUlevel.get(iDt)).intValue();
+			int countNum = countOfTempVarsAtCUlevel.get(iDt).intValue();
 			if (countNum > 0) {
-				String dataTypeName = (String) dataTypeMappingToNum.get(iDt);
+				String dataTypeName = dataTypeMappingToName.get(iDt);
 				dataTypeNameBuff.append(new StringBuilder(String.valueOf(dataTypeName)).append(" ").toString());
 
-				String tempVarInitialName = (String) assertMappedNametable.get(iDt);
+				String tempVarInitialName = assertMappedNametable.get(iDt);
 				dataTypeNameBuff.append(new StringBuilder(String.valueOf(tempVarInitialName)).append("_1").toString());
 				for (int loopVar = 2; loopVar <= countNum; loopVar++) {
 					dataTypeNameBuff.append(
@@ -1115,9 +1112,9 @@ public class AnnotationProcessManager {
 	public static AnnotationProcessManager.dataTypesInUse getTempDtMapping(Datatype tempDataType)
 			throws NullPointerException {
 		Datatype dt = ultimateType(tempDataType);
-		if ((Object) dt instanceof Primtype) {
-			char ptype = ((Primtype) (Object) dt).actType();
-			boolean isSigned = ((Primtype) (Object) dt).isSigned();
+		if (dt instanceof Primtype) {
+			char ptype = ((Primtype) dt).actType();
+			boolean isSigned = ((Primtype) dt).isSigned();
 			switch (ptype) {
 			case 'C':
 				
@@ -1171,13 +1168,13 @@ public class AnnotationProcessManager {
 			Datatype dt) {
 
 		AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(actualParam);
-		Datatype dtOfMinMax = (Datatype) dt;
+		Datatype dtOfMinMax = dt;
 		char ch = 0;
 		StringBuffer assertOFUFString = new StringBuffer();
 		boolean isActualParmConstlit = isConstantExpr(actualParam);
 		try {
 			assertOFUFString = generateAssertStringForOFUF(null, false, actualParamBuff, isActualParmConstlit,
-					castingDataType, (Datatype) dtOfMinMax, String.valueOf(ch),
+					castingDataType, dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1193,7 +1190,7 @@ public class AnnotationProcessManager {
 	 * @return
 	 */
 	public StringBuffer processCallExprForTBR(StringBuffer sbuff, Expr callEx) {
-		Datatype callExprDt = (Datatype) callEx.GetOf_type_STDatatype();
+		Datatype callExprDt = callEx.GetOf_type_STDatatype();
 
 		if (isVoidOrAUDataType(callExprDt)) {
 			return sbuff;
@@ -1201,7 +1198,7 @@ public class AnnotationProcessManager {
 
 		StringBuffer tempVarName = new StringBuffer();
 		try {
-			tempVarName = getTempVarName((Datatype) callEx.GetOf_type_STDatatype());
+			tempVarName = getTempVarName(callEx.GetOf_type_STDatatype());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1250,12 +1247,12 @@ public class AnnotationProcessManager {
 	 * @return
 	 */
 	public AnnotationProcessManager.dataTypeFamily determineCastDatatype(Expr exp) {
-		Datatype exprDatatype = (Datatype) exp.GetOf_type_STDatatype();
+		Datatype exprDatatype = exp.GetOf_type_STDatatype();
 		Datatype actualDatatype = exprDatatype.ultimateActualType();
 
 		// an address (pointer, array, function) or a struct or union value is no
 		// number that could overflow: no check, as for a pointer
-		if (((Object) actualDatatype instanceof Modtype) || ((Object) actualDatatype instanceof AUtype)) {
+		if ((actualDatatype instanceof Modtype) || (actualDatatype instanceof AUtype)) {
 			return AnnotationProcessManager.dataTypeFamily.pointerFarm;
 		}
 		if (isIntDataType(exprDatatype)) {
@@ -1337,7 +1334,7 @@ public class AnnotationProcessManager {
 		// pointer, _Bool) would be made again by each check that reads its value:
 		// such an expression stays as it is.
 		for (int loopVar = 0; loopVar < numCallExprs; loopVar++) {
-			Datatype callDt = (Datatype) ((Call) callExprs.getAt(loopVar)).GetOf_type_STDatatype();
+			Datatype callDt = ((Call) callExprs.getAt(loopVar)).GetOf_type_STDatatype();
 			if (isVoidOrAUDataType(callDt)
 					&& getTempDtMapping(callDt) != AnnotationProcessManager.dataTypesInUse.p_void) {
 				return;
@@ -1368,7 +1365,7 @@ public class AnnotationProcessManager {
 			for (int loopVar = 0; loopVar < numCallExprs; loopVar++) {
 				Call cExpr = (Call) callExprs.getAt(loopVar);
 				IRObject parent = cExpr.GetParent();
-				if (((Object) parent instanceof Statement)) {
+				if ((parent instanceof Statement)) {
 					/* Call expression is present at statement level */
 					isAnnotationRequired = true;
 					return;
@@ -1452,7 +1449,7 @@ public class AnnotationProcessManager {
 		}
 		if (assignOrShortHandCount == 1)
 			// Filter out expressions of the form (a=b),(a=b.c) etc.
-			if ((topLevelExpr instanceof Binary == true)
+			if ((topLevelExpr instanceof Binary)
 					&& ((((Binary) topLevelExpr).GetOperator() == '='))) {
 
 				return false; /* Annotatable */
@@ -1553,8 +1550,8 @@ public class AnnotationProcessManager {
 			}
 			if ((parentNode instanceof Cast)) {
 
-				Datatype dt = (Datatype) ((Cast) parentNode).GetOf_type_STDatatype();
-				if (((Object) dt instanceof PtrTo) && (((PtrTo) (Object) dt).baseType() instanceof Structtype)) {
+				Datatype dt = ((Cast) parentNode).GetOf_type_STDatatype();
+				if ((dt instanceof PtrTo) && (((PtrTo) dt).baseType() instanceof Structtype)) {
 					return isLeafNodeCheckExtended(E);
 				}
 				return true;
@@ -1568,7 +1565,7 @@ public class AnnotationProcessManager {
 	}
 
 	private Expr getParentExpr(Expr E) {
-		if (((Object) E.parent() instanceof Statement)) {
+		if ((E.parent() instanceof Statement)) {
 			return E;
 		}
 		Expr parent = (Expr) E.parent();
@@ -1600,7 +1597,7 @@ public class AnnotationProcessManager {
 			return E;
 		}
 		for (; !(parent instanceof Binary); parent = (Expr) parent.parent()) {
-			if (((Object) parent.parent() instanceof Statement)) {
+			if ((parent.parent() instanceof Statement)) {
 				return E;
 			}
 		}
@@ -1608,8 +1605,8 @@ public class AnnotationProcessManager {
 	}
 
 	private Expr getParentExprForCast(Expr parent, Expr E) {
-		Datatype dt = (Datatype) ((Cast) parent).GetOf_type_STDatatype();
-		if (((Object) dt instanceof PtrTo) && (((PtrTo) (Object) dt).baseType() instanceof Structtype)) {
+		Datatype dt = ((Cast) parent).GetOf_type_STDatatype();
+		if ((dt instanceof PtrTo) && (((PtrTo) dt).baseType() instanceof Structtype)) {
 			return getParentExpr(parent);
 		}
 		return E;
@@ -1620,7 +1617,7 @@ public class AnnotationProcessManager {
 		boolean flag = true;
 
 		while (itrObj.hasNext()) {
-			Expr leafNodeExpr = (Expr) itrObj.next();
+			Expr leafNodeExpr = itrObj.next();
 
 			if (leafNodeExpr.isAncestorOf(E)) {
 				flag = false;
@@ -1629,24 +1626,23 @@ public class AnnotationProcessManager {
 		}
 
 		if (flag) {
-			Expr getParentExpr = getParentExpr(E);
-			if (getParentExpr == E) {
+			Expr parentExpr = getParentExpr(E);
+			if (parentExpr == E) {
 				return true;
 			}
-			setOfAncestors.add(getParentExpr);
+			setOfAncestors.add(parentExpr);
 		}
 
 		return false;
 	}
 
 	private static prism.tcsjlib.Set getAliasSet(Expr E) {
-		FLCalias __FLCalias = (FLCalias) SignatureFactory.getInstance().createInstance("FLCalias",
+		FLCalias flcAlias = (FLCalias) SignatureFactory.getInstance().createInstance("FLCalias",
 				Globals.getApplication());
-		Tuple t = (Tuple) __FLCalias.getInfo(E, true);
+		Tuple t = (Tuple) flcAlias.getInfo(E, true);
 		prism.tcsjlib.Set this_aliasSet = (prism.tcsjlib.Set) t.AtIndex(0);
 		prism.tcsjlib.Set other_aliasSet = (prism.tcsjlib.Set) t.AtIndex(1);
-		prism.tcsjlib.Set aliasSet = this_aliasSet.Union(other_aliasSet);
-		return aliasSet;
+		return this_aliasSet.Union(other_aliasSet);
 	}
 
 	private static prism.tcsjlib.Set fetchPointsTo(NamedEntity namedEntity, Expr expression) {
@@ -1668,16 +1664,15 @@ public class AnnotationProcessManager {
 	}
 
 	public StringBuffer processForInitExpr(StringBuffer exprBuff, Expr topLevelExpr) {
-		ASTnode astNode;
-		astNode = (ASTnode) topLevelExpr.parent();
+		ASTnode astNode = topLevelExpr.parent();
 		Variable var = null;
 
 		if ((astNode instanceof Symbol_AST)) {
 			Symbol_AST symAst = (Symbol_AST) astNode;
 			Symbol_ST symSt = symAst.GetTo_symbol_STSymbol_ST();
 
-			if (((Object) symSt instanceof Variable)) {
-				var = (Variable) (Object) symSt;
+			if ((symSt instanceof Variable)) {
+				var = (Variable) symSt;
 			}
 		}
 
@@ -1694,7 +1689,7 @@ public class AnnotationProcessManager {
 
 		try {
 			assertStringForOFUFAssign = generateAssertStringForOFUF(null, false, exprBuff, isTopLevelExprConstlit,
-					castingDataType, (Datatype) dt, op, AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN,
+					castingDataType, dt, op, AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN,
 					isIntegralPromotionPossible);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1707,21 +1702,21 @@ public class AnnotationProcessManager {
 	public void processForTopLevelReturnExpr(StringBuffer exprBuff, Expr topLevelExpr) {
 		Function_ST fnst = (Function_ST) ModelUtil.getEnclFunc(topLevelExpr);
 		Datatype fnstDt = fnst.GetHas_typeDatatype();
-		Datatype dtOfMinMax = (Datatype) ultimateType(fnstDt);
+		Datatype dtOfMinMax = ultimateType(fnstDt);
 		boolean isReturnConstlit = isConstantExpr(topLevelExpr);
 		
-		if (!((Object) dtOfMinMax instanceof Primtype)) {
+		if (!(dtOfMinMax instanceof Primtype)) {
 			return;
 		}
 		
 		StringBuffer assertStringForOFUFAssign = new StringBuffer();	
 		
-		AnnotationProcessManager.dataTypeFamily isLongLongCast = determineCastDatatype(topLevelExpr);
+		AnnotationProcessManager.dataTypeFamily castingDataType = determineCastDatatype(topLevelExpr);
 		char ch = '=';
 		
 		try {
 			assertStringForOFUFAssign = generateAssertStringForOFUF(null, false, exprBuff, isReturnConstlit,
-					isLongLongCast, (Datatype) dtOfMinMax, String.valueOf(ch),
+					castingDataType, dtOfMinMax, String.valueOf(ch),
 					AnnotationProcessManager.propertyOfTBR.OFUF_ASSIGN, false);
 		} catch (Exception e) {
 			e.printStackTrace();
