@@ -1047,7 +1047,7 @@ public class AnnotationProcessManager {
 		}
 
 		String tempVarDtName = assertMappedNametable.get(tempVarDtMappingNum);
-		tempVarName.append(new StringBuilder(String.valueOf(tempVarDtName)).append("_").append(countNum).toString());
+		tempVarName.append(tempVarDtName + "_" + countNum);
 
 		return tempVarName;
 	}
@@ -1086,10 +1086,10 @@ public class AnnotationProcessManager {
 			int countNum = countOfTempVarsAtCUlevel.get(iDt).intValue();
 			if (countNum > 0) {
 				String dataTypeName = dataTypeMappingToName.get(iDt);
-				dataTypeNameBuff.append(new StringBuilder(String.valueOf(dataTypeName)).append(" ").toString());
+				dataTypeNameBuff.append(dataTypeName + " ");
 
 				String tempVarInitialName = assertMappedNametable.get(iDt);
-				dataTypeNameBuff.append(new StringBuilder(String.valueOf(tempVarInitialName)).append("_1").toString());
+				dataTypeNameBuff.append(tempVarInitialName + "_1");
 				for (int loopVar = 2; loopVar <= countNum; loopVar++) {
 					dataTypeNameBuff.append(
 							new StringBuilder(" , ").append(tempVarInitialName).append("_").append(loopVar).toString());
