@@ -24,12 +24,12 @@ public class IRUnparserBenchmarkCreation extends IRUnparser {
 		StringBuffer sBuff = new StringBuffer("");
 		
 		String funcName = callExpr.GetLI_nameExpr().GetUname();
-		if(funcName.equals("printf") || funcName.equals("fflush")) 
+		if("printf".equals(funcName) || "fflush".equals(funcName)) 
 		{
 			return sBuff;
 		}
 		
-		if(funcName.equals("__VERIFIER_error"))
+		if("__VERIFIER_error".equals(funcName))
 		{
 			Expr firstParam = callExpr.GetAtLI_paramExpr(0);
 			if(firstParam instanceof Constlit)

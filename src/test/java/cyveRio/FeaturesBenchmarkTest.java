@@ -53,4 +53,18 @@ public class FeaturesBenchmarkTest {
 		assertFalse(c.contains("printf(\"") || c.contains("fflush(0"), c);
 		assertEquals(1, c.split("__VERIFIER_error\\(", -1).length - 2, c);
 	}
+
+	/** A call through a function-pointer expression is printed as it stands. */
+	@Test
+	void benchmarkKeepsCallThroughPointer() throws Exception {
+		CyveRioRun r = new CyveRioRun(String.join("\n",
+				"extern void __VERIFIER_error(int);", "extern int __VERIFIER_nondet_int(void);",
+				"int inc(int v) { return v + 1; }", "int main() {", "  int (*fp)(int) = inc;",
+				"  if ((*fp)(__VERIFIER_nondet_int()) == 2) __VERIFIER_error(1);", "  return 0;", "}", "")).run("-E", "1");
+		String harness = String.join("\n", "#include <stdio.h>", "#include <stdlib.h>",
+				"void __VERIFIER_error(int n) { printf(\"ERROR %d\\n\", n); exit(1); }",
+				"int __VERIFIER_nondet_int(void) { int v = 0; scanf(\"%d\", &v); return v; }", "");
+		assertEquals("ERROR 1\n", r.execute("prog.c", harness, "1"));
+		assertEquals("", r.execute("prog.c", harness, "2"));
+	}
 }

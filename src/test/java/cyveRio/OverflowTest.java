@@ -116,4 +116,16 @@ public class OverflowTest {
 		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "2147483647"));
 		r.compiled("prog_instrumented.c");
 	}
+
+	/** A call through a function-pointer expression is annotated as a call: the overflow in the callee is caught. */
+	@Test
+	void callThroughFunctionPointer() throws Exception {
+		CyveRioRun r = new CyveRioRun(String.join("\n",
+				"extern void __VERIFIER_error(void);", "extern int __VERIFIER_nondet_int(void);",
+				"int twice(int v) { return v * 2; }", "int (*fp)(int) = twice;", "int main() {",
+				"  int x = (*fp)(__VERIFIER_nondet_int()) + 1;", "  return x == 5;", "}", "")).run("-L", "6");
+		r.compiled("prog_instrumented.c");
+		assertEquals("", r.execute("prog.c", HARNESS, "2"));
+		assertEquals("ERROR\n", r.execute("prog.c", HARNESS, "1500000000"));
+	}
 }

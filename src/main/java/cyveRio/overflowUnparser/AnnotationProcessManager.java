@@ -1413,7 +1413,7 @@ public class AnnotationProcessManager {
 		for (int loopVar = 0; loopVar < numCallExprs; loopVar++) {
 			Call callEx = (Call) callExprs.getAt(loopVar);
 			String cname = callEx.GetLI_nameExpr().GetUname();
-			if (!cname.contains("__VERIFIER_nondet")) {
+			if (cname == null || !cname.contains("__VERIFIER_nondet")) {
 				return false;
 			}
 		}

@@ -216,16 +216,16 @@ public class IRUnparserForOFUFAnnotation extends IRunparserWithExternFuncInfo {
 
 		// FAILING ASSERT SHOULD BE REPLACED WITH THE ERROR FUNCTION
 		String cname = callEx.GetLI_nameExpr().GetUname();
-		if (cname.equals("__VERIFIER_error")) { 
+		if ("__VERIFIER_error".equals(cname)) { 
 			return new StringBuffer(" ; ");
-		} else if(cname.equals("__assert_fail")){
+		} else if("__assert_fail".equals(cname)){
 			return new StringBuffer("");
-		}else if (cname.equals("abort"))  {
+		}else if ("abort".equals(cname))  {
 			return new StringBuffer("__VERIFUZZ_abort()");
 		}
 		// If the function is from the Library then process the call
 		// expression in the parent unparser itself.
-		else if (FuzzingGlobals.isLibraryFunc(cname)) {
+		else if (cname != null && FuzzingGlobals.isLibraryFunc(cname)) {
 			return super.processIRObject(callEx);
 		}
 
